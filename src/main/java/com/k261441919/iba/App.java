@@ -9,6 +9,7 @@ import androidx.multidex.MultiDex;
 
 import com.billy.android.loading.Gloading;
 import com.k261441919.iba.bean.ActivityBean;
+import com.k261441919.iba.utils.SoundPlayUtils;
 import com.k261441919.iba.utils.txlocation.TxLocationSource;
 import com.k261441919.iba.utils.wdigit.loading.GlobalAdapter;
 import com.lzy.okgo.OkGo;
@@ -51,6 +52,7 @@ public class App extends Application {
         sp = SPUtils.getSharedPreferences(TAG);
         initOkHttp();
         initToken();
+        SoundPlayUtils.init(this);
         MultiDex.install(this);
 
         Gloading.debug(false);

@@ -1,8 +1,9 @@
 package com.k261441919.iba.base;
 
 public class Api {
-    public static String baseApi="http://api.rider.example/index.php/api/";
-    public static String host="http://api.rider.example/";
+    // 服务器地址可由系统属性 rider.host / rider.socket 指定
+    public static String host=System.getProperty("rider.host", "http://api.rider.example/");
+    public static String baseApi=host+"index.php/api/";
     public static String baseApi_v1=baseApi+"V1/";  // V1 接口
 
     public static String pnUserPwdLogin=baseApi_v1+"pnUserPwdLogin";   //密码登录
@@ -45,7 +46,7 @@ public class Api {
 
     // 查询城市
     public static String getCityId =baseApi_v1+"getCityId";
-    public static String do_walking_php="ws://203.0.113.10:39999";
+    public static String do_walking_php=System.getProperty("rider.socket", "ws://203.0.113.10:39999");
 
 
     public static String user_xieyi = Api.host+"userxieyi.html";

@@ -110,9 +110,7 @@ public class ActivityMyPackage extends BaseActivity {
                         // getPagenum is compared with the current page as the last page index,
                         // e.g. pagenum 3 after loading page 3 means no more data.
                         if(rpd.getRetValue().getPagenum()==page){
-                            // This call finishes the refresh state, not the load-more that is in
-                            // progress.
-                            srl.finishRefreshWithNoMoreData();
+                            srl.finishLoadMoreWithNoMoreData();
                         }else{
                             srl.finishLoadMore();
                         }

@@ -118,12 +118,12 @@ public class ActivityRewardDetail extends BaseActivity {
         // server pagenum of 3 means the refresh loads page 1, the first load-more gets page 2, and
         // the second gets page 3 and stops.
         page++;
-        OkGo.<String>post(Api.pnApplyWithdrawalLog)
+        OkGo.<String>post(Api.get_award)
                 .tag(this)
                 .params("token", App.token)
                 .params("uid", App.uid)
                 .params("page", page)
-                .params("pagenum", pagenum)
+                .params("num", pagenum)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

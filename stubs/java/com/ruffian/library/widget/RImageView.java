@@ -1,0 +1,14 @@
+// Stand-in for RImageView (com.ruffian.library.widget): a plain AppCompatImageView.
+package com.ruffian.library.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+public class RImageView extends AppCompatImageView {
+
+    public RImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
