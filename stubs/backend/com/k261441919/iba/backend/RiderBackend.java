@@ -206,6 +206,11 @@ public final class RiderBackend {
         return new ArrayList<>(socketMessages);
     }
 
+    /** How many HTTP requests and socket upgrades the server has answered. */
+    public int requestCount() {
+        return server.getRequestCount();
+    }
+
     /** The review's decision (0 data pending, 1 under review, 2 approved, 3 rejected). */
     public synchronized void setAudit(String phone, int isAudit) {
         Rider r = riderByMobile(phone);

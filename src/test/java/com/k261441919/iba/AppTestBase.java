@@ -1,0 +1,106 @@
+package com.k261441919.iba;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.k261441919.iba.backend.RiderBackend;
+import com.k261441919.iba.ui.ActivityLogin;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared by every job test: one backend stand-in for the test JVM, set as the app's server before
+ * the app's classes load, and the steps a rider takes from the launcher page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String APPROVED = "13800000002";
+    protected static final RiderBackend backend = startBackend();
+
+    private static RiderBackend startBackend() {
+        RiderBackend server = new RiderBackend();
+        server.start();
+        System.setProperty("rider.host", server.url());
+        System.setProperty("rider.socket", server.socketUrl());
+        return server;
+    }
+
+    /** The app's start: the launcher page. */
+    protected ActivityLogin launch() {
+        return Robolectric.buildActivity(ActivityLogin.class).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, while the app's requests come back. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in 10 s");
+    }
+
+    /** Taps a view; FastClick lets one tap a second through, so a tap waits out the last one. */
+    protected static void tap(View view) {
+        try {
+            Thread.sleep(2100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertEquals(true, view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Waits for the next activity the app starts, and opens it as the system would. */
+    protected static <T extends Activity> T next(Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in on the password page as the rider; the page's answer is left to the caller. */
+    protected ActivityLogin logIn(String phone, String password) {
+        ActivityLogin login = launch();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_pass, password);
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        tap(login.findViewById(R.id.rtv_login));
+        return login;
+    }
+
+    protected static void assertToast(String text) {
+        waitUntil(() -> text.equals(toast()));
+        assertNotNull(toast());
+    }
+}
