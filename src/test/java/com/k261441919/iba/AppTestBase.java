@@ -1,7 +1,11 @@
 package com.k261441919.iba;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -9,13 +13,20 @@ import android.widget.EditText;
 
 import com.k261441919.iba.backend.RiderBackend;
 import com.k261441919.iba.ui.ActivityLogin;
+import com.k261441919.iba.ui.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -40,9 +51,54 @@ public abstract class AppTestBase {
         return server;
     }
 
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The rider has granted the app's permissions, as on a phone. */
+    @Before
+    public void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+    }
+
+    /** Closes what the test opened, newest first, as the system would when the app ends. */
+    @After
+    public void closeActivities() {
+        Collections.reverse(opened);
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        opened.clear();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
     /** The app's start: the launcher page. */
     protected ActivityLogin launch() {
-        return Robolectric.buildActivity(ActivityLogin.class).setup().get();
+        return open(ActivityLogin.class, null);
+    }
+
+    /** Logs the approved rider in from the launcher page; the main page opens. */
+    protected MainActivity openMain() {
+        logIn(APPROVED, RiderBackend.SEED_PASSWORD);
+        return next(MainActivity.class);
+    }
+
+    /** The device's GPS reports a fix. */
+    protected static void fix(double lat, double lon) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds, while the app's requests come back. */
@@ -82,7 +138,7 @@ public abstract class AppTestBase {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return open(type, started[0]);
     }
 
     protected static String toast() {
