@@ -81,7 +81,8 @@ public final class RiderBackend {
     /** A rider's record as it stands, for a test's state checks. */
     public static final class RiderState {
         public final String uid, token, mobile, password, name, recommend, referrerUid, cityId;
-        public final String certNumber, cashBalance, withdrawCash, cashAccount, cashAccountName;
+        public final String certNumber, certFace, certWrong, certHand;
+        public final String cashBalance, withdrawCash, cashAccount, cashAccountName;
         public final int isAudit, workStatus;
         public final double lat, lng;
 
@@ -95,6 +96,9 @@ public final class RiderBackend {
             referrerUid = r.referrer;
             cityId = r.cityId;
             certNumber = r.certNumber;
+            certFace = r.certFace;
+            certWrong = r.certWrong;
+            certHand = r.certHand;
             cashBalance = money(r.cashBalance);
             withdrawCash = money(r.withdrawCash);
             cashAccount = r.cashAccount;
