@@ -38,7 +38,7 @@ public class ActivityBindCard extends BaseActivity {
 
     @Override
     protected void initViews() {
-
+        setBar("绑定银行卡");
     }
 
     @Override
