@@ -77,6 +77,7 @@ public final class RiderBackend {
     private int nextFile = 1;
     private int nextWithdrawal = 1;
     private int nextTemplate;
+    private String[] inviteLines = {BackendData.INVITE_LINE1, BackendData.INVITE_LINE2};
 
     /** A rider's record as it stands, for a test's state checks. */
     public static final class RiderState {
@@ -221,6 +222,13 @@ public final class RiderBackend {
         if (r == null) throw new IllegalArgumentException("no rider " + phone);
         r.isAudit = isAudit;
         r.auditIdea = isAudit == 3 ? "身份证照片不清晰，请重新提交" : "";
+    }
+
+    /** The operator rewrites the invite text (an empty line stays empty); returns the lines before. */
+    public synchronized String[] setInviteLines(String line1, String line2) {
+        String[] before = inviteLines;
+        inviteLines = new String[]{line1, line2};
+        return before;
     }
 
     /** A customer places one more order (the next of the seed's routes, served now); returns its id. */
@@ -599,7 +607,7 @@ public final class RiderBackend {
                         "data", page(me.withdrawals, positive(p.get("page"), 1), num)));
             }
             case "pnRecinfo":
-                return ok(row("line1", BackendData.INVITE_LINE1, "line2", BackendData.INVITE_LINE2));
+                return ok(row("line1", inviteLines[0], "line2", inviteLines[1]));
             case "pnRecLists":
                 return ok(row("data", "2".equals(p.get("type")) ? invitedRiders(me) : me.invitedUsers));
             case "get_award": {
