@@ -106,9 +106,13 @@ public final class RiderBackend {
         }
     }
 
-    /** An order as it stands; pickCode and sendCode are what the sender and the recipient tell the rider. */
+    /**
+     * An order as it stands; pickCode and sendCode are what the sender and the recipient tell the rider;
+     * from and to: address, floor, person, mobile, BD-09 latitude, longitude.
+     */
     public static final class OrderState {
-        public final String orderId, orderNumber, riderUid, pickCode, sendCode, beforeImg, arriveImg, cancelReason;
+        public final String orderId, orderNumber, riderUid, pickCode, sendCode, beforeImg, arriveImg, cancelReason, remark;
+        public final List<String> from, to;
         public final int status;
 
         OrderState(Order o) {
@@ -120,6 +124,9 @@ public final class RiderBackend {
             beforeImg = o.beforeImg;
             arriveImg = o.arriveImg;
             cancelReason = o.cancelReason;
+            remark = o.remark;
+            from = Arrays.asList(o.from);
+            to = Arrays.asList(o.to);
             status = o.status;
         }
     }
