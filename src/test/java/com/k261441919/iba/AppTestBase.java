@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -63,6 +65,8 @@ public abstract class AppTestBase {
     /** Closes what the test opened, newest first, as the system would when the app ends. */
     @After
     public void closeActivities() {
+        // What is still queued on the main thread (a socket message, say) is handed on first.
+        shadowOf(Looper.getMainLooper()).idle();
         Collections.reverse(opened);
         for (ActivityController<?> controller : opened) {
             if (!controller.get().isDestroyed()) {
@@ -89,12 +93,14 @@ public abstract class AppTestBase {
         return next(MainActivity.class);
     }
 
-    /** The device's GPS reports a fix. */
+    /** The device's GPS reports a fix, 3 s (the app's interval) after the last one. */
     protected static void fix(double lat, double lon) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lon);
         location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
@@ -120,11 +126,8 @@ public abstract class AppTestBase {
 
     /** Taps a view; FastClick lets one tap a second through, so a tap waits out the last one. */
     protected static void tap(View view) {
-        try {
-            Thread.sleep(2100);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        long end = System.currentTimeMillis() + 2100;
+        waitUntil(() -> System.currentTimeMillis() > end);
         assertEquals(true, view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -1,11 +1,7 @@
 package com.k261441919.iba.ui;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +70,7 @@ public class MainActivityTest extends AppTestBase {
         assertFalse(main.findViewById(R.id.viewpager).isShown());
         int sent = backend.socketMessages().size();
         backend.newOrder();
-        moveTo(30.659, 104.068);
+        fix(30.659, 104.068);
         Thread.sleep(500);
         run(0);
         assertEquals("待接单进行中已完成已取消", tabs(main));
@@ -156,7 +152,8 @@ public class MainActivityTest extends AppTestBase {
         } finally {
             backend.setAudit("13800000003", 3);
         }
-        tap(late.findViewById(R.id.rtv_btn)); // before the push that drops the row is handled
+        Thread.sleep(2100); // FastClick's interval, while the push that drops the row waits in the looper
+        assertTrue(late.findViewById(R.id.rtv_btn).performClick());
         assertToast("手慢了，订单已被抢");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -227,23 +224,11 @@ public class MainActivityTest extends AppTestBase {
         waitUntil(() -> backend.requestCount() == requests + 1); // the socket's upgrade
     }
 
-    /** A fix 3 s (the app's interval) after the last; Robolectric drops one whose elapsed time is too close. */
-    private static void moveTo(double lat, double lon) {
-        run(3000);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lon);
-        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .simulateLocation(location);
-        run(0);
-    }
-
     /** Fixes until one reaches the server over the socket (it opens in the background). */
     private static void report(double lat, double lon) {
         int sent = backend.socketMessages().size();
         waitUntil(() -> {
-            moveTo(lat, lon);
+            fix(lat, lon);
             return backend.socketMessages().size() > sent;
         });
     }

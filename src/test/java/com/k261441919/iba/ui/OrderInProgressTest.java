@@ -1,11 +1,8 @@
 package com.k261441919.iba.ui;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -134,14 +131,10 @@ public class OrderInProgressTest extends AppTestBase {
             tap(main.findViewById(R.id.rtv_open_status));
         }
         waitUntil(() -> "收工".equals(text(main, R.id.rtv_open_status)));
-        // the app takes a fix every 3 s at most (Robolectric reads the fix's clock); the second goes to the socket
+        // the first fix opens the socket, a later one goes over it
         int sent = backend.socketMessages().size();
         for (int i = 1; i < 40 && backend.socketMessages().size() == sent; i++) {
-            Location fix = new Location(LocationManager.GPS_PROVIDER);
-            fix.setLatitude(30.6601);
-            fix.setLongitude(104.0845);
-            fix.setElapsedRealtimeNanos(i * 4_000_000_000L);
-            shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+            fix(30.6601, 104.0845);
             long until = System.currentTimeMillis() + 250;
             waitUntil(() -> System.currentTimeMillis() > until);
         }
