@@ -3,10 +3,8 @@
 package com.luck.picture.lib;
 
 import android.app.Activity;
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.provider.MediaStore;
-import android.widget.Toast;
 
 public class PictureSelectionModel {
 
@@ -66,10 +64,6 @@ public class PictureSelectionModel {
             intent.setType("image/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
         }
-        try {
-            activity.startActivityForResult(intent, requestCode);
-        } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, camera ? "没有可用的相机" : "没有可用的相册", Toast.LENGTH_SHORT).show();
-        }
+        activity.startActivityForResult(intent, requestCode);
     }
 }

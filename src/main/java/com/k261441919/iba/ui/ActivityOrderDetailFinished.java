@@ -12,7 +12,6 @@ import com.k261441919.iba.App;
 import com.k261441919.iba.R;
 import com.k261441919.iba.base.Api;
 import com.k261441919.iba.base.BaseActivity;
-import com.k261441919.iba.bean.DataOrderDetailContent;
 import com.k261441919.iba.bean.ResultOrderInfo;
 import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.ui.adapter.AdapterOrderDetailContent;
@@ -22,7 +21,6 @@ import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Read-only detail of a finished (type 2) or cancelled (type 3) order: its addresses, people and
@@ -95,18 +93,7 @@ public class ActivityOrderDetailFinished extends BaseActivity {
         tvToUser.setText(StringUtil.filterNull(orderInfo.getReci_people()) + "    " + StringUtil.filterNull(orderInfo.getReci_mobile()));
         tvRemark.setText(StringUtil.filterNull(orderInfo.getRemark()));
 
-        List<DataOrderDetailContent> contentList = new ArrayList<>();
-        contentList.add(new DataOrderDetailContent("订单编号", orderInfo.getOrder_number(), false));
-        contentList.add(new DataOrderDetailContent("订单类型", "帮我送/取", false));
-        contentList.add(new DataOrderDetailContent("下单时间", orderInfo.getOrder_time(), false));
-        contentList.add(new DataOrderDetailContent("商品类型", orderInfo.getRes_type() + " " + orderInfo.getZhongliang() + "kg", false));
-        contentList.add(new DataOrderDetailContent("订单里程", orderInfo.getTotal_mileage() + "km", false));
-        contentList.add(new DataOrderDetailContent("感 谢 费", orderInfo.getFee(), false));
-        if ("1".equals(orderInfo.getIs_reservation())) {
-            contentList.add(new DataOrderDetailContent("预约时间", orderInfo.getReservation_time(), false));
-        }
-        contentList.add(new DataOrderDetailContent("总 费 用", orderInfo.getOrder_amount(), false));
-        adapterOrderDetailContent.setNewInstance(contentList);
+        adapterOrderDetailContent.setNewInstance(ActivityOrderDetailMain.detailContent(orderInfo));
     }
 
     private String orEmpty(String value) {

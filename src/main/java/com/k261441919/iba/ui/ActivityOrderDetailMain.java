@@ -799,6 +799,10 @@ public class ActivityOrderDetailMain extends BaseActivity {
     }
 
     private void setDetailContent() {
+        adapterOrderDetailContent.setNewInstance(detailContent(orderInfo));
+    }
+
+    static List<DataOrderDetailContent> detailContent(ResultOrderInfo.RetValueBean orderInfo) {
         List<DataOrderDetailContent> contentList = new ArrayList<>();
         contentList.add(new DataOrderDetailContent("订单编号", orderInfo.getOrder_number(), false));
         contentList.add(new DataOrderDetailContent("订单类型", "帮我送/取", false));
@@ -810,8 +814,7 @@ public class ActivityOrderDetailMain extends BaseActivity {
             contentList.add(new DataOrderDetailContent("预约时间", orderInfo.getReservation_time(), false));
         }
         contentList.add(new DataOrderDetailContent("总 费 用", orderInfo.getOrder_amount(), false));
-
-        adapterOrderDetailContent.setNewInstance(contentList);
+        return contentList;
     }
 
 

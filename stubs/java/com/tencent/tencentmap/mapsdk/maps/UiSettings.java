@@ -1,19 +1,12 @@
 // Stand-in for the Tencent map SDK's UiSettings (com.tencent.tencentmap.mapsdk.maps): the map's
-// on-screen controls; the stand-in only records the setting.
+// on-screen controls, which the map stand-in does not draw.
 package com.tencent.tencentmap.mapsdk.maps;
 
 public class UiSettings {
-
-    private boolean myLocationButtonEnabled;
 
     UiSettings() {
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        this.myLocationButtonEnabled = enabled;
-    }
-
-    public boolean isMyLocationButtonEnabled() {
-        return myLocationButtonEnabled;
     }
 }

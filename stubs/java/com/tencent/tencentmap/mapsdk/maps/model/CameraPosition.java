@@ -1,18 +1,9 @@
 // Stand-in for the Tencent map SDK's CameraPosition (com.tencent.tencentmap.mapsdk.maps.model):
-// where the map camera looks, with zoom, tilt and bearing.
+// where the map camera would look; the map stand-in draws nothing.
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class CameraPosition {
 
-    public final LatLng target;
-    public final float zoom;
-    public final float tilt;
-    public final float bearing;
-
     public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
-        this.target = target;
-        this.zoom = zoom;
-        this.tilt = tilt;
-        this.bearing = bearing;
     }
 }

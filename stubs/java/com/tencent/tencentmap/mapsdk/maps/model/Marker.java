@@ -1,22 +1,16 @@
 // Stand-in for the Tencent map SDK's Marker (com.tencent.tencentmap.mapsdk.maps.model): a marker
-// added to the map stand-in, kept so its position and icon can be read back.
+// added to the map stand-in, kept so its position can be read back.
 package com.tencent.tencentmap.mapsdk.maps.model;
 
 public class Marker {
 
     private final LatLng position;
-    private final BitmapDescriptor icon;
 
     public Marker(MarkerOptions options) {
         this.position = options.getPosition();
-        this.icon = options.getIcon();
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 }
