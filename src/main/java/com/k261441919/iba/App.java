@@ -21,6 +21,7 @@ import com.xuexiang.xutil.XUtil;
 import com.xuexiang.xutil.data.SPUtils;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.logging.Level;
 
@@ -53,10 +54,15 @@ public class App extends Application {
         initOkHttp();
         initToken();
         SoundPlayUtils.init(this);
-        MultiDex.install(this);
 
         Gloading.debug(false);
         Gloading.initDefault(new GlobalAdapter());
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        MultiDex.install(this);
     }
 
     private void initXAOP() {
@@ -94,7 +100,7 @@ public class App extends Application {
         builder.cookieJar(new CookieJarImpl(new DBCookieStore(this)));
         //log相关
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
-        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);        //log打印级别，决定了log显示的详细程度
+        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);        //log打印级别：不打印，请求和应答里有密码和token
         loggingInterceptor.setColorLevel(Level.INFO);                               //log颜色级别，决定了log在控制台显示的颜色
         builder.addInterceptor(loggingInterceptor);
 
@@ -113,6 +119,10 @@ public class App extends Application {
      * @param tag
      */
     public static void addActivity(Activity mActivity, String tag) {
+        // 已销毁的activity不再持有
+        for (Iterator<ActivityBean> it = activityList.iterator(); it.hasNext(); ) {
+            if (it.next().getActivity().isDestroyed()) it.remove();
+        }
         activityList.add(new ActivityBean(mActivity, tag));
     }
 
@@ -122,9 +132,11 @@ public class App extends Application {
      * @param tag
      */
     public static void destoryActivity(String tag) {
-        for (ActivityBean baseActivity : activityList) {
+        for (Iterator<ActivityBean> it = activityList.iterator(); it.hasNext(); ) {
+            ActivityBean baseActivity = it.next();
             if (tag.equals(baseActivity.getTag())) {
                 baseActivity.getActivity().finish();
+                it.remove();
             }
         }
     }

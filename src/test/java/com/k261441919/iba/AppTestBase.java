@@ -9,6 +9,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -156,6 +157,12 @@ public abstract class AppTestBase {
         ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
         tap(login.findViewById(R.id.rtv_login));
         return login;
+    }
+
+    /** Waits until no status view (loading) covers the page's content. */
+    protected static void loaded(Activity page) {
+        ViewGroup content = page.findViewById(android.R.id.content);
+        waitUntil(() -> content.getChildCount() == 1);
     }
 
     protected static void assertToast(String text) {

@@ -72,6 +72,8 @@ public final class RiderBackend {
     private final Map<String, Upload> files = new HashMap<>();
     private final Map<WebSocket, String> sockets = new LinkedHashMap<>();
     private final List<String> socketMessages = new ArrayList<>();
+    /** API name to the HTTP status its next call fails with. */
+    private final Map<String, Integer> failing = new HashMap<>();
     private int nextUid = 10000;
     private int nextOrder = 5001;
     private int nextFile = 1;
@@ -231,6 +233,11 @@ public final class RiderBackend {
         r.auditIdea = isAudit == 3 ? "身份证照片不清晰，请重新提交" : "";
     }
 
+    /** The next call of the API fails, changing nothing: status 500 (a server error), or 200 with retCode 1. */
+    public synchronized void failNext(String api, int status) {
+        failing.put(api, status);
+    }
+
     /** The operator rewrites the invite text (an empty line stays empty); returns the lines before. */
     public synchronized String[] setInviteLines(String line1, String line2) {
         String[] before = inviteLines;
@@ -372,8 +379,13 @@ public final class RiderBackend {
                 }
                 readBody(request, params, uploads);
                 Map<String, Object> reply;
+                Integer failure;
                 synchronized (this) {
-                    reply = known ? api(name, params, uploads) : null;
+                    failure = failing.remove(name);
+                    reply = known && failure == null ? api(name, params, uploads) : null;
+                }
+                if (failure != null) {
+                    return json(failure, fail("服务器繁忙，请稍后再试"));
                 }
                 if (reply == null) {
                     return json(404, fail("接口不存在"));

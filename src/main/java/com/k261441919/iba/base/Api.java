@@ -2,7 +2,7 @@ package com.k261441919.iba.base;
 
 public class Api {
     // 服务器地址可由系统属性 rider.host / rider.socket 指定
-    public static String host=System.getProperty("rider.host", "http://api.rider.example/");
+    public static String host=System.getProperty("rider.host", "https://api.rider.example/");
     public static String baseApi=host+"index.php/api/";
     public static String baseApi_v1=baseApi+"V1/";  // V1 接口
 

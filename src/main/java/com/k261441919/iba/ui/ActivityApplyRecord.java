@@ -84,13 +84,13 @@ public class ActivityApplyRecord extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        // The refresh is finished before the result is checked, so a failed
+                        // result stops the spinner too.
+                        srl.finishRefresh();
                         ResultApplyRecord result = new Gson().fromJson(response.body(), ResultApplyRecord.class);
                         if (!checkResult(result)) {
                             return;
                         }
-                        // finishRefresh runs only after checkResult passes, so a failed result
-                        // returns before the refresh spinner is stopped here.
-                        srl.finishRefresh();
                         if (result.getRetValue() == null || result.getRetValue().getData() == null || result.getRetValue().getData().size() == 0) {
                             showEmpty();
                         } else {
@@ -102,13 +102,19 @@ public class ActivityApplyRecord extends BaseActivity {
                             }
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        srl.finishRefresh();
+                        showToast("加载失败");
+                    }
                 });
     }
 
 
     /**
-     * page is bumped before the request and isn't rolled back if the call fails, so the next
-     * load-more skips that page.
+     * page is bumped before the request and rolled back if the call fails, so the next load-more
+     * asks for the same page again.
      */
     private void loadMoreList() {
         page++;
@@ -123,6 +129,8 @@ public class ActivityApplyRecord extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         ResultApplyRecord result = new Gson().fromJson(response.body(), ResultApplyRecord.class);
                         if (!checkResult(result)) {
+                            page--;
+                            srl.finishLoadMore(false);
                             return;
                         }
                         if (result.getRetValue() == null || result.getRetValue().getData() == null || result.getRetValue().getData().size() == 0) {
@@ -137,6 +145,13 @@ public class ActivityApplyRecord extends BaseActivity {
                             }
                             adapterApplyRecord.addData(result.getRetValue().getData());
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        page--;
+                        srl.finishLoadMore(false);
+                        showToast("加载失败");
                     }
                 });
     }

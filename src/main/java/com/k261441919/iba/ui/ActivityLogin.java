@@ -113,6 +113,12 @@ public class ActivityLogin extends BaseActivity {
                         }
                         saveUserInfo(resultLogin.getRetValue());
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
 
     }

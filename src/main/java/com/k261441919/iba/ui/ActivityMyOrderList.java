@@ -116,8 +116,7 @@ public class ActivityMyOrderList extends BaseActivity {
     }
 
     /**
-     * For type 0 or any unknown value no request is sent, so the refresh spinner is never
-     * finished.
+     * For type 0 or any unknown value no request is sent, and the refresh is finished at once.
      */
     private void refreshOrderList() {
         if(mType==1){
@@ -134,6 +133,7 @@ public class ActivityMyOrderList extends BaseActivity {
             queryCancel();
             return;
         }
+        srl.finishRefresh();
     }
 
     private void queryCancel() {

@@ -82,8 +82,7 @@ public class ActivityMyPackage extends BaseActivity {
 
 
     private void queryMoreDetailList() {
-        // page is advanced before the request, so a failed load-more leaves the counter one page
-        // ahead.
+        // page is advanced before the request and rolled back when the request fails.
         page++;
         OkGo.<String>post(Api.pnWalletOrderDetail).tag(this)
                 .params("token", App.token)
@@ -116,6 +115,13 @@ public class ActivityMyPackage extends BaseActivity {
                         }
 
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        page--;
+                        srl.finishLoadMore(false);
+                        showToast("加载失败");
+                    }
                 });
     }
 
@@ -132,7 +138,7 @@ public class ActivityMyPackage extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         ResultPackageDetail rpd = new Gson().fromJson(response.body(), ResultPackageDetail.class);
                         if (!checkResult(rpd)) {
-                            // On a rejected response the refresh spinner is not finished here.
+                            srl.finishRefresh();
                             return;
                         }
 
@@ -150,6 +156,12 @@ public class ActivityMyPackage extends BaseActivity {
                         }else{
                             srl.finishRefresh();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        srl.finishRefresh();
+                        showToast("加载失败");
                     }
                 });
     }

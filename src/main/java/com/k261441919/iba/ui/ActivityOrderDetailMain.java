@@ -266,8 +266,6 @@ public class ActivityOrderDetailMain extends BaseActivity {
      */
     private void completeOrder() {
         showLoading();
-        // Unlike the other calls, the response is not checked: any HTTP success posts the refresh
-        // event and closes the screen.
         OkGo.<String>post(Api.pnOrderSet5)
                 .tag(this)
                 .params("token", App.token)
@@ -278,6 +276,8 @@ public class ActivityOrderDetailMain extends BaseActivity {
 
                     public void onSuccess(Response<String> response) {
                         showLoadSuccess();
+                        CommonResult result = new Gson().fromJson(response.body(), CommonResult.class);
+                        if (!checkResult(result)) return;
                         EventBus.getDefault().post(new MessageEvent(6, 1));
                         finish();
                     }

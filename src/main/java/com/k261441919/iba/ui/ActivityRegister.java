@@ -205,15 +205,14 @@ public class ActivityRegister extends BaseActivity {
             return;
         }
         showLoading();
-        // Raw field text is sent here, while checkData validated trimmed text, so surrounding
-        // spaces reach the server.
+        // The trimmed text that checkData validated is sent.
         OkGo.<String>post(Api.pnUserReg)
                 .tag(this)
-                .params("mobile", etRegister.getText().toString())
-                .params("validate_code", etYanzhengma.getText().toString())
+                .params("mobile", etRegister.getText().toString().trim())
+                .params("validate_code", etYanzhengma.getText().toString().trim())
                 .params("city_id", cityId)
-                .params("pwd", etPassword.getText().toString())
-                .params("repwd", etPasswordVerify.getText().toString())
+                .params("pwd", etPassword.getText().toString().trim())
+                .params("repwd", etPasswordVerify.getText().toString().trim())
                 .params("recommendid", etRecommend.getText().toString())
                 .execute(new StringCallback() {
                     @Override
@@ -229,6 +228,11 @@ public class ActivityRegister extends BaseActivity {
                         autoLogin();
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
     }
 
@@ -239,8 +243,8 @@ public class ActivityRegister extends BaseActivity {
         showLoading();
         OkGo.<String>post(Api.pnUserPwdLogin)
                 .tag(this)
-                .params("mobile", etRegister.getText().toString())
-                .params("pwd", etPassword.getText().toString())
+                .params("mobile", etRegister.getText().toString().trim())
+                .params("pwd", etPassword.getText().toString().trim())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -253,6 +257,11 @@ public class ActivityRegister extends BaseActivity {
                         saveUserInfo(beanResult.getRetValue());
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
     }
 
@@ -342,7 +351,7 @@ public class ActivityRegister extends BaseActivity {
         timer.start();
         OkGo.<String>post(Api.getSMS)
                 .tag(this)
-                .params("phone", etRegister.getText().toString())
+                .params("phone", etRegister.getText().toString().trim())
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

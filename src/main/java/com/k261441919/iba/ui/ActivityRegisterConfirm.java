@@ -159,6 +159,11 @@ public class ActivityRegisterConfirm extends BaseActivity {
                         finish();
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
     }
 
@@ -292,6 +297,12 @@ public class ActivityRegisterConfirm extends BaseActivity {
                             return;
                         }
                         updateImageUrl(beanResult.getRetValue(),type);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("上传文件失败" + uploadPicPath);
                     }
                 });
     }

@@ -84,6 +84,7 @@ public class ActivityRewardDetail extends BaseActivity {
                         // When the result check fails, the empty state is shown and load-more is
                         // turned off.
                         if (!checkResult(rewardDetail)) {
+                            srl.finishRefresh();
                             showMEmpty();
                             srl.setNoMoreData(true);
                             return;
@@ -102,6 +103,12 @@ public class ActivityRewardDetail extends BaseActivity {
                             srl.setNoMoreData(true);
                         }
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        srl.finishRefresh();
+                        showToast("加载失败");
+                    }
                 });
     }
 
@@ -114,9 +121,9 @@ public class ActivityRewardDetail extends BaseActivity {
     }
 
     private void loadMoreList() {
-        // Incremented before the request, and the response compares against this value. Example: a
-        // server pagenum of 3 means the refresh loads page 1, the first load-more gets page 2, and
-        // the second gets page 3 and stops.
+        // Incremented before the request (and rolled back when it fails), and the response compares
+        // against this value. Example: a server pagenum of 3 means the refresh loads page 1, the
+        // first load-more gets page 2, and the second gets page 3 and stops.
         page++;
         OkGo.<String>post(Api.get_award)
                 .tag(this)
@@ -129,6 +136,8 @@ public class ActivityRewardDetail extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         ResultRewardDetail orderListResult = new Gson().fromJson(response.body(), ResultRewardDetail.class);
                         if (!checkResult(orderListResult)) {
+                            page--;
+                            srl.finishLoadMore(false);
                             return;
                         }
                         // An empty page ends load-more even if the last-page number was not
@@ -144,6 +153,13 @@ public class ActivityRewardDetail extends BaseActivity {
                             srl.finishLoadMore();
                         }
                         adapter.addData(orderListResult.getRetValue().getOrderDetail());
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        page--;
+                        srl.finishLoadMore(false);
+                        showToast("加载失败");
                     }
                 });
     }

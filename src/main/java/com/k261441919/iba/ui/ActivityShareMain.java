@@ -172,8 +172,7 @@ public class ActivityShareMain extends BaseActivity {
                 rtvRide.getHelper().setCornerRadiusTopLeft(UIUtils.dip2px(mContext, 11));
                 rtvRide.getHelper().setCornerRadiusTopRight(UIUtils.dip2px(mContext, 11));
                 rtvUser.getHelper().setCornerRadiusTopRight(UIUtils.dip2px(mContext, 11));
-                // The rider branch never resets the ride tab's bottom-right corner set by the user
-                // branch, so a radius set there persists after switching back.
+                rtvRide.getHelper().setCornerRadiusBottomRight(0);
                 rtvUser.getHelper().setCornerRadiusTopLeft(0);
                 rtvUser.getHelper().setCornerRadiusBottomLeft(UIUtils.dip2px(mContext, 11));
 
@@ -198,6 +197,7 @@ public class ActivityShareMain extends BaseActivity {
                 rtvUser.setTextSize(18);
                 rtvUser.getHelper().setCornerRadiusTopLeft(UIUtils.dip2px(mContext, 11));
                 rtvUser.getHelper().setCornerRadiusTopRight(UIUtils.dip2px(mContext, 11));
+                rtvUser.getHelper().setCornerRadiusBottomLeft(0);
                 rtvRide.getHelper().setCornerRadiusTopRight(0);
                 rtvRide.getHelper().setCornerRadiusBottomRight(UIUtils.dip2px(mContext, 11));
                 rtvRide.getHelper().setCornerRadiusTopLeft(UIUtils.dip2px(mContext, 11));
@@ -322,8 +322,9 @@ public class ActivityShareMain extends BaseActivity {
                 return super.onKeyDown(keyCode, event);
             }
             llShare.setVisibility(View.GONE);
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -99,6 +99,12 @@ public class ActivityWithdrawal extends BaseActivity {
                         if (!checkResult(result))return;
                         setSetInfo(result.getRetValue());
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
     }
 
@@ -164,8 +170,8 @@ public class ActivityWithdrawal extends BaseActivity {
     }
 
     /**
-     * Checks run in order: account bound, amount entered, balance nonzero, amount at most the
-     * balance, amount at least 1. The first failure shows a toast and stops.
+     * Checks run in order: account bound, amount entered and a number, balance nonzero, amount at
+     * most the balance, amount at least 1. The first failure shows a toast and stops.
      */
     private boolean checkData() {
 
@@ -178,6 +184,13 @@ public class ActivityWithdrawal extends BaseActivity {
             showToast("请输入提现金额");
             return false;
         }
+        // Text that is not a plain number, such as "." or "1e", is refused here.
+        try {
+            new BigDecimal(etWithdrawal.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("请输入正确的提现金额");
+            return false;
+        }
         // The balance goes through a double, so for example "12.50" becomes 12.5 and compareTo
         // ignores the scale difference.
         BigDecimal maxMoney  = BigDecimal.valueOf(StringUtils.toDouble(canMoney));
@@ -187,8 +200,6 @@ public class ActivityWithdrawal extends BaseActivity {
             showToast("暂无可提现金额");
             return false;
         }
-        // new BigDecimal throws NumberFormatException on text that is not a plain number, such as
-        // "." or "1e".
         if (new BigDecimal(etWithdrawal.getText().toString()).compareTo(maxMoney)==1){
             showToast("最多提现"+canMoney+"元");
             return false;

@@ -447,8 +447,9 @@ public class MainActivity extends BaseActivity {
         /** 监听back键,拦截返回键 **/
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showFinishDilalog();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void showFinishDilalog() {

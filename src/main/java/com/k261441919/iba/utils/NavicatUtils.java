@@ -58,9 +58,9 @@ public class NavicatUtils {
             Toast.makeText(context, "经纬度异常", Toast.LENGTH_SHORT).show();
             return;
         }
-        // The geo URI takes latitude first. toName is not encoded, so spaces or "&" in it are
-        // passed into the query as they stand.
-        Uri mUri = Uri.parse("geo:" + latitude + "," + longitude + "?q=" + toName);
+        // The geo URI takes latitude first. toName is encoded, so spaces or "&" in it stay part of
+        // the query.
+        Uri mUri = Uri.parse("geo:" + latitude + "," + longitude + "?q=" + Uri.encode(toName));
         Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
         context.startActivity(mIntent);
     }
@@ -71,7 +71,7 @@ public class NavicatUtils {
     public static void navigatWeb(Double longitude, Double latitude, Double toLongitude, Double toLatitude, String toName,Context context ){
         // Coordinates go in latitude,longitude order here too. Null Doubles end up as the text
         // "null" in the URL.
-        String url="http://apis.map.qq.com/uri/v1/routeplan?type=drive&from=当前位置&fromcoord=" + latitude + "," + longitude + "&to=" + toName + "&tocoord=" + toLatitude + "," + toLongitude + "&policy=0&referer=myapp";
+        String url="http://apis.map.qq.com/uri/v1/routeplan?type=drive&from=当前位置&fromcoord=" + latitude + "," + longitude + "&to=" + Uri.encode(toName) + "&tocoord=" + toLatitude + "," + toLongitude + "&policy=0&referer=myapp";
         Intent intent=new Intent(context, ActivityWebNavication.class);
         intent.putExtra("url",url);
         intent.putExtra("title","导航");

@@ -21,7 +21,7 @@ public class StringUtil {
     /**
      * 全部都是数字的表达式
      */
-    private static Pattern pattern = Pattern.compile("^[-]?[\\d,]*[.]?\\d*$");
+    private static Pattern pattern = Pattern.compile("^(?=.*\\d)[-]?[\\d,]*[.]?\\d*$");
 
 
     /**
@@ -233,11 +233,12 @@ public class StringUtil {
             Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=?", new String[]{userId}, null);
             if (phones != null) {
-                // Only the first phone number of the contact is taken. If the contact has no
-                // phones the number read fails.
-                phones.moveToFirst();
-                contact[1] = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
-                contact[1] = contact[1].trim().replaceAll(" ", "");
+                // Only the first phone number of the contact is taken. A contact with no phones
+                // gets no number.
+                if (phones.moveToFirst()) {
+                    contact[1] = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                    contact[1] = contact[1].trim().replaceAll(" ", "");
+                }
                 phones.close();
             }
             cursor.close();

@@ -111,6 +111,11 @@ public class AccountJobsTest extends AppTestBase {
         type(page, R.id.et_password_verify, "abc124");
         refused(page, R.id.btn_register, null);
         assertEquals("两次输入密码不一致", ((EditText) page.findViewById(R.id.et_password_verify)).getError().toString());
+        type(page, R.id.et_password_verify, "abc123");
+        backend.failNext("pnUserReg", 500);
+        tap(page.findViewById(R.id.btn_register));
+        assertToast("加载失败");
+        loaded(page);
 
         RiderBackend.RiderState referrer = backend.rider(APPROVED);
         register(page, "15604000001", referrer.recommend);
@@ -146,6 +151,9 @@ public class AccountJobsTest extends AppTestBase {
         type(form, R.id.et_name, "王小明");
         refused(form, R.id.rtv_confrim, "请填写准确的身份证号");
         type(form, R.id.et_id_number, "11010519491231002X");
+        backend.failNext("changePnUserinfoPic", 500);
+        pick(form, R.id.rll_take_phone_front, image);
+        assertTrue(toast().startsWith("上传文件失败"));
         pick(form, R.id.rll_take_phone_front, image);
         pick(form, R.id.rll_take_phone_back, image);
         refused(form, R.id.rtv_confrim, "请上传手持身份证照片");
@@ -153,6 +161,11 @@ public class AccountJobsTest extends AppTestBase {
         refused(form, R.id.rtv_confrim, "请勾选已读并同意协议");
 
         ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
+        backend.failNext("changePnUserinfo", 500);
+        tap(form.findViewById(R.id.rtv_confrim));
+        assertToast("加载失败");
+        loaded(form);
+        assertEquals(0, backend.rider(phone).isAudit);
         tap(form.findViewById(R.id.rtv_confrim));
         assertEquals("提交成功", text(next(ActivityRegisterResult.class), R.id.tv_status));
         RiderBackend.RiderState rider = backend.rider(phone);

@@ -11,6 +11,10 @@ import com.k261441919.iba.backend.RiderBackend;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -47,6 +51,38 @@ public class ActivityLoginTest extends AppTestBase {
         tap(login.findViewById(R.id.rtv_login));
         next(MainActivity.class);
         assertEquals(true, login.isFinishing());
+    }
+
+    @Test
+    public void aServerErrorEndsTheLoadingAndTheLogHoldsNoPasswordOrToken() {
+        StringBuilder log = new StringBuilder();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                log.append(record.getMessage()).append('\n');
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okGo = Logger.getLogger("OkGo");
+        okGo.addHandler(handler);
+        try {
+            backend.failNext("pnUserPwdLogin", 500);
+            ActivityLogin login = logIn(APPROVED, RiderBackend.SEED_PASSWORD);
+            assertToast("加载失败");
+            loaded(login);
+            tap(login.findViewById(R.id.rtv_login));
+            next(MainActivity.class);
+        } finally {
+            okGo.removeHandler(handler);
+        }
+        assertFalse(log.toString(), log.indexOf("pwd=") >= 0 || log.indexOf(backend.rider(APPROVED).token) >= 0);
     }
 
     @Test

@@ -160,6 +160,7 @@ public class InviteJobsTest extends AppTestBase {
         back(page);
         assertEquals(View.GONE, panel(page));
         assertFalse(page.isFinishing());
+        assertFalse("other keys go to the system", page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
 
         ClipboardManager clipboard = page.getSystemService(ClipboardManager.class);
         clipboard.setPrimaryClip(ClipData.newPlainText("Label", "早先的内容"));
@@ -248,11 +249,19 @@ public class InviteJobsTest extends AppTestBase {
         for (int i = 10; i < 31; i++) {
             deliverAnOrder(approvedRider("156080000" + i, me.recommend));
         }
+        backend.failNext("get_award", 200);
         tap(share.findViewById(R.id.rtv_reward_detail));
         ActivityRewardDetail page = next(ActivityRewardDetail.class);
         AdapterRewardDetail adapter = (AdapterRewardDetail) ((RecyclerView) page.findViewById(R.id.rcv)).getAdapter();
         SmartRefreshLayout srl = page.findViewById(R.id.srl);
+        settle(() -> "服务器繁忙，请稍后再试".equals(toast()) && srl.getState() == RefreshState.None);
+        assertTrue(srl.autoRefresh());
         settle(() -> adapter.getData().size() == 20 && srl.getState() == RefreshState.None);
+        backend.failNext("get_award", 200);
+        int asked = backend.requestCount();
+        assertTrue(srl.autoLoadMore());
+        settle(() -> backend.requestCount() > asked && srl.getState() == RefreshState.None);
+        assertEquals(20, adapter.getData().size());
         assertTrue(srl.autoLoadMore());
         settle(() -> adapter.getData().size() == 21 && srl.getState() == RefreshState.None);
         assertFalse("the last page", srl.autoLoadMore());

@@ -192,6 +192,8 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void backAsksBeforeQuittingAndQuitsOnlyOnConfirm() {
         MainActivity main = openMain();
+        assertFalse("other keys go to the system", main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         for (int button : new int[]{cn.pedant.SweetAlert.R.id.cancel_button, cn.pedant.SweetAlert.R.id.confirm_button}) {
             assertFalse(main.isFinishing());
             main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

@@ -3,6 +3,7 @@ package com.k261441919.iba.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.k261441919.iba.bean.DataOrderDetailContent;
 import com.k261441919.iba.bean.ResultOrderMain;
 import com.k261441919.iba.ui.fragment.FragmentDai;
 import com.k261441919.iba.ui.fragment.FragmentMainTab;
+import com.k261441919.iba.utils.NavicatUtils;
 import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
@@ -32,6 +34,7 @@ import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,13 +49,14 @@ public class OrderInProgressTest extends AppTestBase {
         BigDecimal balance = new BigDecimal(backend.rider(APPROVED).cashBalance);
         ActivityOrderDetailMain detail = take(id);
         List<String> from = backend.order(id).from, to = backend.order(id).to;
-        assertEquals(from.get(0) + from.get(1) + from.get(2) + "    " + from.get(3) + to.get(0) + to.get(1) + to.get(2) + "    "
+        // an address without a floor shows "--" in its place
+        assertEquals(from.get(0) + (from.get(1).isEmpty() ? "--" : from.get(1)) + from.get(2) + "    " + from.get(3) + to.get(0) + to.get(1) + to.get(2) + "    "
                 + to.get(3) + backend.order(id).remark + "取件倒计时29:5", text(detail, R.id.tv_from, R.id.tv_from_user, R.id.tv_to,
                 R.id.tv_to_user, R.id.tv_remark, R.id.rtv_progress_status) + text(detail, R.id.tv_progress_status_timer).substring(0, 4));
         assertEquals(backend.order(id).orderNumber, firstDetailRow(detail));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue(text(detail, R.id.tv_progress_status_timer).startsWith("28:5"));
-        assertTrue(navigation(detail).endsWith("&to=" + from.get(0) + "&tocoord=" + routeEnd(detail.tencentMap, 1) + "&policy=0&referer=myapp"));
+        assertTrue(navigation(detail).endsWith("&to=" + Uri.encode(from.get(0)) + "&tocoord=" + routeEnd(detail.tencentMap, 1) + "&policy=0&referer=myapp"));
 
         tap(row(detail, 0, R.id.rtv_progress_call_from));
         click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
@@ -76,7 +80,7 @@ public class OrderInProgressTest extends AppTestBase {
         waitUntil(() -> backend.order(id).status == 5);
         ActivityOrderDetailMain delivering = detail;
         waitUntil(() -> "送件倒计时".equals(text(delivering, R.id.rtv_progress_status)));
-        assertTrue(navigation(detail).contains("&to=" + to.get(0) + "&tocoord=" + routeEnd(detail.tencentMap, 0) + "&"));
+        assertTrue(navigation(detail).contains("&to=" + Uri.encode(to.get(0)) + "&tocoord=" + routeEnd(detail.tencentMap, 0) + "&"));
 
         detail = reopen(detail, id);
         assertEquals("送件倒计时59:5", text(detail, R.id.rtv_progress_status) + text(detail, R.id.tv_progress_status_timer).substring(0, 4));
@@ -86,6 +90,10 @@ public class OrderInProgressTest extends AppTestBase {
         photo(detail, 1);
         waitUntil(() -> backend.order(id).status == 6 && backend.order(id).arriveImg.contains("_6_"));
         int inProgress = count(1);
+        backend.failNext("pnOrderSet5", 200);
+        tap(row(detail, 2, R.id.rtv_complete));
+        assertToast("服务器繁忙，请稍后再试");
+        assertFalse(detail.isFinishing());
         tap(row(detail, 2, R.id.rtv_complete));
         waitUntil(detail::isFinishing);
         assertEquals(7, backend.order(id).status);
@@ -122,6 +130,15 @@ public class OrderInProgressTest extends AppTestBase {
         ActivityOrderDetailFinished cancelled = opened(next(ActivityOrderDetailFinished.class));
         assertEquals("订单已取消" + backend.order(id).from.get(0), text(cancelled, R.id.tv_order_status)
                 + text(cancelled, R.id.tv_from).substring(0, backend.order(id).from.get(0).length()));
+    }
+
+    @Test
+    public void navigationKeepsAnAddressWithHashAndAmpersandWhole() {
+        ActivityLogin page = launch();
+        String name = "青羊区人民中路一段3#楼A&B座";
+        NavicatUtils.navigatWeb(104.07, 30.66, 104.08, 30.67, name, page);
+        Uri url = Uri.parse(shadowOf(page).getNextStartedActivity().getStringExtra("url"));
+        assertEquals(name + " 30.67,104.08", url.getQueryParameter("to") + " " + url.getQueryParameter("tocoord"));
     }
 
     /** From the launcher page: log in, go on duty, take the order in the 待接单 tab. */

@@ -41,6 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The wallet: balance and ledger, withdrawal account, withdrawals, withdrawal records. */
 public class WalletTest extends AppTestBase {
     private static final String CARD = "6222020200112233445";
+    /** The backend's answer to a call that failNext rejects. */
+    private static final String BUSY = "服务器繁忙，请稍后再试";
 
     @Test
     public void walletShowsBalanceAndSignedLedgerAndPagesToTheLastPage() throws Exception {
@@ -51,12 +53,23 @@ public class WalletTest extends AppTestBase {
         until(() -> rows(list) == 20 && srl.getState() == RefreshState.None);
         assertEquals("违约金 ﹣30.00元", row(list, 0, R.id.tv_status, R.id.tv_money));
 
+        backend.failNext("pnWalletOrderDetail", 500);
+        assertTrue(srl.autoLoadMore());
+        until(() -> "加载失败".equals(toast()));
+        until(() -> srl.getState() == RefreshState.None);
+        assertEquals(20, rows(list));
         assertTrue(srl.autoLoadMore());
         until(() -> rows(list) == 22 && srl.getState() == RefreshState.None);
         assertTrue(row(list, 21, R.id.tv_status, R.id.tv_money).matches("跑腿订单收入 ＋\\d+\\.\\d\\d元"));
         int requests = backend.requestCount();
         assertFalse(srl.autoLoadMore());
         assertEquals(requests, backend.requestCount());
+
+        backend.failNext("pnWalletOrderDetail", 200);
+        assertTrue(srl.autoRefresh());
+        until(() -> BUSY.equals(toast()));
+        until(() -> srl.getState() == RefreshState.None);
+        assertEquals(22, rows(list));
 
         orders(phone, 1, 0);
         assertTrue(srl.autoRefresh());
@@ -90,6 +103,10 @@ public class WalletTest extends AppTestBase {
         check(card, R.id.rtv_confrim, "绑定账号成功！");
         assertTrue(card.isFinishing());
 
+        backend.failNext("getPNSet", 500);
+        resumed(page);
+        assertToast("加载失败");
+        loaded(page);
         resumed(page);
         until(() -> CARD.equals(label.getText().toString()));
         assertFalse(label.isEnabled());
@@ -110,6 +127,8 @@ public class WalletTest extends AppTestBase {
         until(() -> CARD.equals(text(page, R.id.rtv_bind_card)));
         int requests = backend.requestCount();
         check(page, R.id.rtv_btn, "请输入提现金额");
+        type(page, R.id.et_withdrawal, ".");
+        check(page, R.id.rtv_btn, "请输入正确的提现金额");
         type(page, R.id.et_withdrawal, new BigDecimal(can).add(new BigDecimal("0.01")).toString());
         check(page, R.id.rtv_btn, "最多提现" + can + "元");
         type(page, R.id.et_withdrawal, "0.99");
@@ -153,12 +172,21 @@ public class WalletTest extends AppTestBase {
         check(page, R.id.rtv_btn, "最多提现" + backend.rider(phone).withdrawCash + "元");
         assertFalse(page.isFinishing());
 
+        backend.failNext("pnApplyWithdrawalLog", 200);
         press(page.findViewById(R.id.tv_detail));
         ActivityApplyRecord records = next(ActivityApplyRecord.class);
         RecyclerView list = records.findViewById(R.id.rcv);
         SmartRefreshLayout srl = records.findViewById(R.id.srl);
+        until(() -> BUSY.equals(toast()));
+        until(() -> srl.getState() == RefreshState.None);
+        assertTrue(srl.autoRefresh());
         until(() -> rows(list) == 20 && srl.getState() == RefreshState.None);
         assertEquals("﹣1.25元 审核中", row(list, 0, R.id.tv_money, R.id.tv_status));
+        backend.failNext("pnApplyWithdrawalLog", 500);
+        assertTrue(srl.autoLoadMore());
+        until(() -> "加载失败".equals(toast()));
+        until(() -> srl.getState() == RefreshState.None);
+        assertEquals(20, rows(list));
         assertTrue(srl.autoLoadMore());
         until(() -> rows(list) == 21 && srl.getState() == RefreshState.None);
         assertFalse(srl.autoLoadMore());

@@ -124,11 +124,11 @@ public class FragmentDai extends BaseFragment {
     }
 
     /**
-     * Does nothing while App.open is false, so the pull-to-refresh spinner is not finished in that
-     * case.
+     * While App.open is false no request is sent and the pull-to-refresh spinner is finished.
      */
     private void refreshOrderList() {
         if (!App.open) {
+            srl.finishRefresh();
             return;
         }
         GPS gps = LocatinUtils.gcj02_To_Bd09(App.r_lon, App.r_lat);

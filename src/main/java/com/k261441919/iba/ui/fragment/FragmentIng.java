@@ -75,9 +75,10 @@ public class FragmentIng extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                // Every row opens the same detail screen with type 1; no order id is passed along.
+                // Every row opens the same detail screen with type 1 and the row's order id.
                 Intent intent = new Intent(mContext, ActivityOrderDetailFinished.class);
                 intent.putExtra("type", 1);
+                intent.putExtra("id", ((ResultOrderMain.RetValueBean) FragmentIng.this.adapter.getItem(position)).getOrder_id());
                 startActivity(intent);
             }
         });
