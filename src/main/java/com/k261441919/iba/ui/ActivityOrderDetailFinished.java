@@ -82,6 +82,12 @@ public class ActivityOrderDetailFinished extends BaseActivity {
                         if (!checkResult(result)) return;
                         setOrderInfo(result.getRetValue());
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
     }
 

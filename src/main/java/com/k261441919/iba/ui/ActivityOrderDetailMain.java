@@ -257,6 +257,11 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         finish();
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
 
     }
@@ -282,6 +287,11 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         finish();
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
     }
 
@@ -318,6 +328,11 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         bottomSheet.smoothScrollTo(0, 0);
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
     }
 
@@ -495,6 +510,12 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         adapterProgress.setData(3, item);
                         adapterProgress.setData(4, new EntityOrderProgress<>(4).setData(new DataOrderProgress.Progress_Step_Common(true, false)));
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
     }
 
@@ -533,6 +554,12 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         // Position 1 gets a type 5 entry, matching the delivery layout order of 6,
                         // 5, 7.
                         adapterProgress.setData(1, new EntityOrderProgress<>(5).setData(new DataOrderProgress.Progress_Step_5(true, false, "")));
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
                     }
                 });
     }
@@ -587,6 +614,11 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         adapterProgress.setData(2, new EntityOrderProgress<>(2).setData(new DataOrderProgress.Progress_Step_2(true, "", false)));
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
     }
 
@@ -677,6 +709,12 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         if (!checkResult(orderInfo)) return;
 
                         setOrderInfo(orderInfo.getRetValue());
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
                     }
                 });
     }
@@ -918,6 +956,11 @@ public class ActivityOrderDetailMain extends BaseActivity {
 
                     }
 
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
     }
 
@@ -961,6 +1004,12 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         adapterProgress.setData(1, new EntityOrderProgress<>(5).setData(new DataOrderProgress.Progress_Step_5(true, true, Api.host + imageUrl)));
                         adapterProgress.setData(2, new EntityOrderProgress<>(7).setData(new DataOrderProgress.Progress_Step_Common(true, false)));
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
     }
 
@@ -982,6 +1031,12 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         // Only the failure is handled; a success changes nothing on screen,
                         // because the photo row was already updated in setImageFrom.
                         if (!checkResult(result)) return;
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
                     }
                 });
     }

@@ -113,6 +113,12 @@ public class MainActivity extends BaseActivity {
                         if (!checkResult(result))return;
                         setUserInfo(result.getRetValue());
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
 
     }
@@ -151,6 +157,12 @@ public class MainActivity extends BaseActivity {
                         ResultIndex result = new Gson().fromJson(response.body(), ResultIndex.class);
                         if (!checkResult(result))return;
                         setTabText(result.getRetValue(),false);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
                     }
                 });
 
@@ -334,6 +346,12 @@ public class MainActivity extends BaseActivity {
 
                         changeOpenStatus();
 
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
                     }
                 });
 

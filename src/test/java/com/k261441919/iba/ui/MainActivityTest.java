@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -64,6 +65,11 @@ public class MainActivityTest extends AppTestBase {
         waitUntil(() -> tabs(main).contains("已取消("));
 
         View status = main.findViewById(R.id.rtv_open_status);
+        backend.failNext("setPnWorkStatus", 500);
+        tap(status);
+        assertToast("加载失败");
+        loaded(main);
+        assertEquals("收工", label(main));
         tap(status);
         waitUntil(() -> "开工".equals(label(main)));
         assertEquals(0, backend.rider(APPROVED).workStatus);
@@ -124,6 +130,11 @@ public class MainActivityTest extends AppTestBase {
             }
         }
         assertTrue(text(row, R.id.rtv_distance_from).matches("[0-9.]+k?m"));
+        backend.failNext("pnRobOrder", 500);
+        tap(row.findViewById(R.id.rtv_btn));
+        assertToast("加载失败");
+        loaded(main);
+        ShadowToast.reset();
         tap(row.findViewById(R.id.rtv_btn));
         assertEquals(id, next(ActivityOrderDetailMain.class).getIntent().getStringExtra("id"));
         assertEquals(backend.rider(APPROVED).uid, backend.order(id).riderUid);

@@ -61,6 +61,11 @@ public class OrderInProgressTest extends AppTestBase {
         tap(row(detail, 0, R.id.rtv_progress_call_from));
         click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         assertEquals("tel:" + from.get(3), shadowOf(detail).getNextStartedActivity().getDataString());
+        backend.failNext("pnOrderSet1", 500);
+        tap(row(detail, 1, R.id.rtv_progress_arrive_from));
+        assertToast("加载失败");
+        loaded(detail);
+        assertEquals(2, backend.order(id).status);
         tap(row(detail, 1, R.id.rtv_progress_arrive_from));
         waitUntil(() -> backend.order(id).status == 3);
         int requests = backend.requestCount();
@@ -130,6 +135,11 @@ public class OrderInProgressTest extends AppTestBase {
         ActivityOrderDetailFinished cancelled = opened(next(ActivityOrderDetailFinished.class));
         assertEquals("订单已取消" + backend.order(id).from.get(0), text(cancelled, R.id.tv_order_status)
                 + text(cancelled, R.id.tv_from).substring(0, backend.order(id).from.get(0).length()));
+        backend.failNext("pnOrderDetail", 500);
+        click(listRow(tab(3), id));
+        ActivityOrderDetailFinished failed = next(ActivityOrderDetailFinished.class);
+        assertToast("加载失败");
+        loaded(failed);
     }
 
     @Test

@@ -120,6 +120,12 @@ public class FragmentDai extends BaseFragment {
                         // now that the order is taken.
                         EventBus.getDefault().post(new MessageEvent(6, 0));
                     }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        showLoadSuccess();
+                        showToast("加载失败");
+                    }
                 });
     }
 
