@@ -53,11 +53,7 @@ public class WalletTest extends AppTestBase {
         until(() -> rows(list) == 20 && srl.getState() == RefreshState.None);
         assertEquals("违约金 ﹣30.00元", row(list, 0, R.id.tv_status, R.id.tv_money));
 
-        backend.failNext("pnWalletOrderDetail", 500);
-        assertTrue(srl.autoLoadMore());
-        until(() -> "加载失败".equals(toast()));
-        until(() -> srl.getState() == RefreshState.None);
-        assertEquals(20, rows(list));
+        loadMoreFails(srl, list, "pnWalletOrderDetail");
         assertTrue(srl.autoLoadMore());
         until(() -> rows(list) == 22 && srl.getState() == RefreshState.None);
         assertTrue(row(list, 21, R.id.tv_status, R.id.tv_money).matches("跑腿订单收入 ＋\\d+\\.\\d\\d元"));
@@ -182,11 +178,7 @@ public class WalletTest extends AppTestBase {
         assertTrue(srl.autoRefresh());
         until(() -> rows(list) == 20 && srl.getState() == RefreshState.None);
         assertEquals("﹣1.25元 审核中", row(list, 0, R.id.tv_money, R.id.tv_status));
-        backend.failNext("pnApplyWithdrawalLog", 500);
-        assertTrue(srl.autoLoadMore());
-        until(() -> "加载失败".equals(toast()));
-        until(() -> srl.getState() == RefreshState.None);
-        assertEquals(20, rows(list));
+        loadMoreFails(srl, list, "pnApplyWithdrawalLog");
         assertTrue(srl.autoLoadMore());
         until(() -> rows(list) == 21 && srl.getState() == RefreshState.None);
         assertFalse(srl.autoLoadMore());
@@ -278,6 +270,16 @@ public class WalletTest extends AppTestBase {
             button.setEnabled(true);
         }
         return page;
+    }
+
+    /** A load-more that the server fails on ends with the message and keeps the rows. */
+    private static void loadMoreFails(SmartRefreshLayout srl, RecyclerView list, String api) {
+        int before = rows(list);
+        backend.failNext(api, 500);
+        assertTrue(srl.autoLoadMore());
+        until(() -> "加载失败".equals(toast()));
+        until(() -> srl.getState() == RefreshState.None);
+        assertEquals(before, rows(list));
     }
 
     private static void check(Activity page, int button, String toast) {
