@@ -59,7 +59,7 @@ public class Gloading {
 
     /** A holder over the activity's content view (android.R.id.content). */
     public Holder wrap(Activity activity) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         return new Holder(mAdapter, activity, content);
     }
 

@@ -58,7 +58,7 @@ public class ActivityCancelReason extends BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 adapterCv.setSelectedPosition(position);
-                ResultCancelReason.RetValueBean item = (ResultCancelReason.RetValueBean) adapterCv.getItem(position);
+                ResultCancelReason.RetValueBean item = adapterCv.getItem(position);
                 // Free-text input is shown only for the reason labelled "其他", matched by exact
                 // string. INVISIBLE keeps its layout space so the dialog doesn't resize.
                 if (item.getCancle_reason().equals("其他")) {
@@ -113,7 +113,7 @@ public class ActivityCancelReason extends BaseActivity {
     private void setResutlReason() {
         // This relies on the adapter having a selected item, since item is dereferenced directly
         // on the next line.
-        ResultCancelReason.RetValueBean item = (ResultCancelReason.RetValueBean) adapterCv.getSeleteItem();
+        ResultCancelReason.RetValueBean item = adapterCv.getSeleteItem();
         // STRING is always put as an extra, and it's empty unless "其他" was chosen.
         String other="";
         if(item.getCancle_reason().equals("其他")){

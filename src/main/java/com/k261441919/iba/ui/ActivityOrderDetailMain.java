@@ -478,7 +478,7 @@ public class ActivityOrderDetailMain extends BaseActivity {
     private void vertifyCodeFrom() {
         // Index 3 is the pickup-code row only in the status below 5 layout; in the delivery layout
         // this cast fails.
-        EntityOrderProgress item = (EntityOrderProgress) adapterProgress.getItem(3);
+        EntityOrderProgress item = adapterProgress.getItem(3);
         DataOrderProgress.Progress_Step_3 dt = (DataOrderProgress.Progress_Step_3) item.getData();
 
         // The array length is fixed at 6 whenever it exists, so this check rejects only a null
@@ -526,7 +526,7 @@ public class ActivityOrderDetailMain extends BaseActivity {
     private void vertifyCodeTo() {
         // Index 0 holds the Progress_Step_6 row only in the status 5 and above layout built by
         // setProgressStatus.
-        EntityOrderProgress item = (EntityOrderProgress) adapterProgress.getItem(0);
+        EntityOrderProgress item = adapterProgress.getItem(0);
         DataOrderProgress.Progress_Step_6 dt = (DataOrderProgress.Progress_Step_6) item.getData();
 
         if (dt.getInputCode() == null || dt.getInputCode().length != 6) {
@@ -756,7 +756,6 @@ public class ActivityOrderDetailMain extends BaseActivity {
     private void setProgressStatus() {
         List statusList = new ArrayList<>();
 
-        String[] arr = null;
         String imageUrl = "";
         // Two layouts share one adapter. Statuses below 5 build five pickup rows (types 0 to 4); 5
         // and above build three delivery rows (types 6, 5, 7). Index-based setData calls elsewhere
@@ -771,10 +770,10 @@ public class ActivityOrderDetailMain extends BaseActivity {
                     status >= 4, false, null)));
             statusList.add(new EntityOrderProgress<>(4).setData(new DataOrderProgress.Progress_Step_Common(false, false)));
         } else {
-            // The delivery code is only shown pre-filled once status reaches 6; before that arr is
-            // null and the row starts empty.
+            // The delivery code is only shown pre-filled once status reaches 6; before that the row
+            // starts empty.
             statusList.add(new EntityOrderProgress<>(6).setData(new DataOrderProgress.Progress_Step_6(status >= 5,
-                    status >= 6, status >= 6 ? getVertifyCodeArr(orderInfo.getSend_code()) : arr)));
+                    status >= 6, status >= 6 ? getVertifyCodeArr(orderInfo.getSend_code()) : null)));
             if (status >= 6) imageUrl = Api.host + orderInfo.getDisp_arrive_img();
             statusList.add(new EntityOrderProgress<>(5).setData(new DataOrderProgress.Progress_Step_5(status >= 6, status >= 6, imageUrl)));
             statusList.add(new EntityOrderProgress<>(7).setData(new DataOrderProgress.Progress_Step_Common(status >= 6, false)));

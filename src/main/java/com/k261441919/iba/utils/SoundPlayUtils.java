@@ -43,7 +43,7 @@ public class SoundPlayUtils {
 	public static void play(int soundID) {
 		// Full volume on both channels, priority 1, no loop, normal rate. A sample that has not
 		// finished loading does not play.
-		mSoundPlayer.play(soundID, 1, 1, 1, 0, (float) 1);
+		mSoundPlayer.play(soundID, 1, 1, 1, 0, 1f);
 	}
 
 

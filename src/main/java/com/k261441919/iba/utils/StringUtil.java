@@ -162,7 +162,7 @@ public class StringUtil {
 
         while (it.hasNext()) {
             String key = (String) it.next();
-            String value = (String) params.get(key);
+            String value = params.get(key);
 
             if (value == null) {
                 value = "";
@@ -188,7 +188,7 @@ public class StringUtil {
      */
     public static boolean isNumber(String str) {
         // Blank strings are rejected here because the pattern would match them.
-        if (str == null || str.toString().trim().length() == 0) {
+        if (str == null || str.trim().length() == 0) {
             // 空字符串不需要去匹配
             return false;
         } else {

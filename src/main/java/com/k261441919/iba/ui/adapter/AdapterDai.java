@@ -1,7 +1,6 @@
 package com.k261441919.iba.ui.adapter;
 
 import android.os.CountDownTimer;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +17,6 @@ import java.util.List;
  * which stays disabled until the countdown ends and then reads "抢单".
  */
 public class AdapterDai extends AdapterOrderMain {
-    private SparseArray<CountDownTimer> countDownCounters = new SparseArray<>();
 
     public AdapterDai(List<ResultOrderMain.RetValueBean> data) {
         super(data);

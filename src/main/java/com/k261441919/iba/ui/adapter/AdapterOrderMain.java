@@ -10,7 +10,6 @@ import com.k261441919.iba.R;
 import com.k261441919.iba.bean.ResultOrderMain;
 import com.k261441919.iba.utils.TimeUtil;
 import com.k261441919.iba.utils.txlocation.LocatinUtils;
-import com.ruffian.library.widget.RTextView;
 import com.xuexiang.xutil.common.StringUtils;
 import com.xuexiang.xutil.data.DateUtils;
 
@@ -21,7 +20,7 @@ import java.util.List;
  * to the numeric order status.
  */
 public class AdapterOrderMain extends BaseQuickAdapter<ResultOrderMain.RetValueBean, BaseViewHolder> {
-    private SparseArray<CountDownTimer> countDownCounters = new SparseArray<>();
+    protected SparseArray<CountDownTimer> countDownCounters = new SparseArray<>();
 
     public AdapterOrderMain(List<ResultOrderMain.RetValueBean> data) {
         super(R.layout.layout_item_order_main, data);
@@ -30,9 +29,6 @@ public class AdapterOrderMain extends BaseQuickAdapter<ResultOrderMain.RetValueB
 
     @Override
     protected void convert(BaseViewHolder helper, ResultOrderMain.RetValueBean item) {
-        // The fetched view is not used here; the button's visibility is set in setStatus and its
-        // click is reported through the child-click id registered in the constructor.
-        RTextView rtv_btn = helper.getView(R.id.rtv_btn);
         setStatus(helper, item);
         helper.setText(R.id.tv_from,item.getSend_address());
         helper.setText(R.id.tv_to,item.getReci_address());

@@ -86,7 +86,7 @@ public class FragmentDai extends BaseFragment {
                 if (view.getId() == R.id.rtv_btn) {
                     // Throttles repeated taps so one order is not submitted twice.
                     if (FastClick.fast(1)) return;
-                    takeOrder(((ResultOrderMain.RetValueBean) FragmentDai.this.adapter.getItem(position)).getOrder_id());
+                    takeOrder(FragmentDai.this.adapter.getItem(position).getOrder_id());
                 }
             }
         });

@@ -78,7 +78,7 @@ public class FragmentIng extends BaseFragment {
                 // Every row opens the same detail screen with type 1 and the row's order id.
                 Intent intent = new Intent(mContext, ActivityOrderDetailFinished.class);
                 intent.putExtra("type", 1);
-                intent.putExtra("id", ((ResultOrderMain.RetValueBean) FragmentIng.this.adapter.getItem(position)).getOrder_id());
+                intent.putExtra("id", FragmentIng.this.adapter.getItem(position).getOrder_id());
                 startActivity(intent);
             }
         });

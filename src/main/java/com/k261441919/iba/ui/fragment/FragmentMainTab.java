@@ -103,14 +103,12 @@ public class FragmentMainTab extends BaseFragment {
                 // send mType so it can tell them apart.
                 if (mType == 1){
                     Intent intent = new Intent(mContext, ActivityOrderDetailMain.class);
-                    // Cast assumes the adapter holds RetValueBean items, which is what
-                    // setNewInstance is given from ResultOrderMain.
-                    intent.putExtra("id", ((ResultOrderMain.RetValueBean) FragmentMainTab.this.adapter.getItem(position)).getOrder_id());
+                    intent.putExtra("id", FragmentMainTab.this.adapter.getItem(position).getOrder_id());
                     startActivity(intent);
                 }else {
                     Intent intent = new Intent(mContext, ActivityOrderDetailFinished.class);
                     intent.putExtra("type", mType);
-                    intent.putExtra("id", ((ResultOrderMain.RetValueBean) FragmentMainTab.this.adapter.getItem(position)).getOrder_id());
+                    intent.putExtra("id", FragmentMainTab.this.adapter.getItem(position).getOrder_id());
                     startActivity(intent);
                 }
             }
