@@ -9,6 +9,7 @@ import androidx.multidex.MultiDex;
 
 import com.billy.android.loading.Gloading;
 import com.k261441919.iba.bean.ActivityBean;
+import com.k261441919.iba.common.SpKey;
 import com.k261441919.iba.utils.SoundPlayUtils;
 import com.k261441919.iba.utils.txlocation.TxLocationSource;
 import com.k261441919.iba.utils.wdigit.loading.GlobalAdapter;
@@ -81,17 +82,17 @@ public class App extends Application {
 
     public static void setToken(String token) {
         App.token = token;
-        SPUtils.putString(sp, "token", token);
+        SPUtils.putString(sp, SpKey.TOKEN, token);
     }
 
     public static void setUid(String uid) {
         App.uid = uid;
-        SPUtils.putString(sp, "uid", uid);
+        SPUtils.putString(sp, SpKey.UID, uid);
     }
 
     private void initToken() {
-        token = SPUtils.getString(sp, "token", "");
-        uid = SPUtils.getString(sp, "uid", "");
+        token = SPUtils.getString(sp, SpKey.TOKEN, "");
+        uid = SPUtils.getString(sp, SpKey.UID, "");
     }
 
     private void initOkHttp() {

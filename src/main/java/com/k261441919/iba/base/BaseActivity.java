@@ -22,6 +22,8 @@ import com.billy.android.loading.Gloading;
 import com.k261441919.iba.App;
 import com.k261441919.iba.R;
 import com.k261441919.iba.bean.CommonResult;
+import com.k261441919.iba.common.CommonExtras;
+import com.k261441919.iba.common.SpKey;
 import com.k261441919.iba.ui.ActivityLogin;
 import com.k261441919.iba.ui.ActivityWebNavication;
 import com.k261441919.iba.utils.MStatusBarUtils;
@@ -197,18 +199,18 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void goH5Activity(String url,String title) {
         Intent intent = new Intent(mContext,ActivityWebNavication.class);
-        intent.putExtra("title",title);
-        intent.putExtra("url",url);
+        intent.putExtra(CommonExtras.TITLE,title);
+        intent.putExtra(CommonExtras.URL,url);
         mActivity.startActivity(intent);
 
     }
 
     public boolean checkLogin() {
         // 判断是否登录
-        if (!SPUtils.getBoolean(App.sp, "is_login", false)) {
+        if (!SPUtils.getBoolean(App.sp, SpKey.IS_LOGIN, false)) {
             goActivity(ActivityLogin.class);
         }
-        return SPUtils.getBoolean(App.sp, "is_login", false);
+        return SPUtils.getBoolean(App.sp, SpKey.IS_LOGIN, false);
     }
 
     public void dialogFinish() {

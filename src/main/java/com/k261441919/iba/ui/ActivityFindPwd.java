@@ -12,6 +12,7 @@ import com.k261441919.iba.R;
 import com.k261441919.iba.base.Api;
 import com.k261441919.iba.base.BaseActivity;
 import com.k261441919.iba.bean.CommonResult;
+import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.utils.FastClick;
 import com.k261441919.iba.utils.StringUtil;
 import com.k261441919.iba.utils.UIUtils;
@@ -66,7 +67,7 @@ public class ActivityFindPwd extends BaseActivity {
     protected void initData() {
         // Prefills the phone from the "value" extra; when the extra is absent the field is simply
         // set empty.
-        String phone = getIntent().getStringExtra("value");
+        String phone = getIntent().getStringExtra(CommonExtras.VALUE);
         etTel.setText(phone);
     }
     @OnClick({R.id.btn_confirm, R.id.rtv_sms})

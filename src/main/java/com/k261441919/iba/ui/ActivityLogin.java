@@ -14,6 +14,8 @@ import com.k261441919.iba.R;
 import com.k261441919.iba.base.Api;
 import com.k261441919.iba.base.BaseActivity;
 import com.k261441919.iba.bean.ResultLogin;
+import com.k261441919.iba.common.CommonExtras;
+import com.k261441919.iba.common.SpKey;
 import com.k261441919.iba.utils.FastClick;
 import com.k261441919.iba.utils.StringUtil;
 import com.k261441919.iba.utils.wdigit.ClearEditText;
@@ -134,28 +136,28 @@ public class ActivityLogin extends BaseActivity {
         }
         App.setToken(resultLogin.getToken());
         App.setUid(resultLogin.getDispatch_id());
-        SPUtils.putString(App.sp, "userName", resultLogin.getDispatch_name());
-        SPUtils.putBoolean(App.sp, "is_login", true);
+        SPUtils.putString(App.sp, SpKey.USER_NAME, resultLogin.getDispatch_name());
+        SPUtils.putBoolean(App.sp, SpKey.IS_LOGIN, true);
         // Audit states: 0 opens confirmation, 1 and 3 open the result page with type true and
         // false, and 2 enters the main page and closes every "login" screen. Any other value saves
         // the session but leaves this screen open.
         int state = StringUtils.toInt(resultLogin.getIs_audit());
         switch (state) {
             case 0:
-                SPUtils.putBoolean(App.sp, "is_login", false);
+                SPUtils.putBoolean(App.sp, SpKey.IS_LOGIN, false);
                 goActivity(ActivityRegisterConfirm.class);
                 break;
             case 1:
-                SPUtils.putBoolean(App.sp, "is_login", false);
-                startActivity(new Intent(mContext, ActivityRegisterResult.class).putExtra("type", true));
+                SPUtils.putBoolean(App.sp, SpKey.IS_LOGIN, false);
+                startActivity(new Intent(mContext, ActivityRegisterResult.class).putExtra(CommonExtras.TYPE, true));
                 break;
             case 2:
                 goActivity(MainActivity.class);
                 App.destoryActivity("login");
                 break;
             case 3:
-                SPUtils.putBoolean(App.sp, "is_login", false);
-                startActivity(new Intent(mContext, ActivityRegisterResult.class).putExtra("type", false));
+                SPUtils.putBoolean(App.sp, SpKey.IS_LOGIN, false);
+                startActivity(new Intent(mContext, ActivityRegisterResult.class).putExtra(CommonExtras.TYPE, false));
                 break;
         }
 

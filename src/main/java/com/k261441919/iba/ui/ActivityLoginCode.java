@@ -16,6 +16,8 @@ import com.k261441919.iba.base.Api;
 import com.k261441919.iba.base.BaseActivity;
 import com.k261441919.iba.bean.CommonResult;
 import com.k261441919.iba.bean.ResultLogin;
+import com.k261441919.iba.common.CommonExtras;
+import com.k261441919.iba.common.SpKey;
 import com.k261441919.iba.utils.FastClick;
 import com.k261441919.iba.utils.StringUtil;
 import com.k261441919.iba.utils.wdigit.ClearEditText;
@@ -163,17 +165,17 @@ public class ActivityLoginCode extends BaseActivity {
         }
         App.setToken(resultLogin.getToken());
         App.setUid(resultLogin.getDispatch_id());
-        SPUtils.putString(App.sp, "userName", resultLogin.getDispatch_name());
-        SPUtils.putBoolean(App.sp, "is_login", true);
+        SPUtils.putString(App.sp, SpKey.USER_NAME, resultLogin.getDispatch_name());
+        SPUtils.putBoolean(App.sp, SpKey.IS_LOGIN, true);
         int state = StringUtils.toInt(resultLogin.getIs_audit());
         switch (state) {
             case 0:
-                SPUtils.putBoolean(App.sp, "is_login", false);
+                SPUtils.putBoolean(App.sp, SpKey.IS_LOGIN, false);
                 goActivity(ActivityRegisterConfirm.class);
                 break;
             case 1:
-                SPUtils.putBoolean(App.sp, "is_login", false);
-                startActivity(new Intent(mContext, ActivityRegisterResult.class).putExtra("type", true));
+                SPUtils.putBoolean(App.sp, SpKey.IS_LOGIN, false);
+                startActivity(new Intent(mContext, ActivityRegisterResult.class).putExtra(CommonExtras.TYPE, true));
                 break;
             case 2:
                 goActivity(MainActivity.class);
@@ -181,8 +183,8 @@ public class ActivityLoginCode extends BaseActivity {
                 App.destoryActivity("login");
                 break;
             case 3:
-                SPUtils.putBoolean(App.sp, "is_login", false);
-                startActivity(new Intent(mContext, ActivityRegisterResult.class).putExtra("type", false));
+                SPUtils.putBoolean(App.sp, SpKey.IS_LOGIN, false);
+                startActivity(new Intent(mContext, ActivityRegisterResult.class).putExtra(CommonExtras.TYPE, false));
                 break;
         }
     }

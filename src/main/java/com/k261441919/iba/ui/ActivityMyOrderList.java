@@ -16,6 +16,7 @@ import com.k261441919.iba.R;
 import com.k261441919.iba.base.Api;
 import com.k261441919.iba.base.BaseActivity;
 import com.k261441919.iba.bean.ResultOrderMain;
+import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.ui.adapter.AdapterOrderMain;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -47,7 +48,7 @@ public class ActivityMyOrderList extends BaseActivity {
     @Override
     protected void initViews() {
         // A missing extra falls back to 1, the in-progress list.
-        mType = getIntent().getIntExtra("type", 1);
+        mType = getIntent().getIntExtra(CommonExtras.TYPE, 1);
         setBar(getTitleStr());
         initAdapter();
     }
@@ -77,7 +78,7 @@ public class ActivityMyOrderList extends BaseActivity {
 
                 if(mType==1){//进行中
                     Intent intent = new Intent(mContext, ActivityOrderDetailMain.class);
-                    intent.putExtra("id", adapter.getItem(i).getOrder_id());
+                    intent.putExtra(CommonExtras.ID, adapter.getItem(i).getOrder_id());
                     startActivity(intent);
                     return;
                 }
@@ -85,8 +86,8 @@ public class ActivityMyOrderList extends BaseActivity {
                 // States 2 and 3 share one detail screen, which gets the state so it can tell
                 // finished from cancelled.
                 Intent intent = new Intent(mContext, ActivityOrderDetailFinished.class);
-                intent.putExtra("type", mType);
-                intent.putExtra("id", adapter.getItem(i).getOrder_id());
+                intent.putExtra(CommonExtras.TYPE, mType);
+                intent.putExtra(CommonExtras.ID, adapter.getItem(i).getOrder_id());
                 startActivity(intent);
             }
         });

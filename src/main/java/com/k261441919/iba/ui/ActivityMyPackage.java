@@ -16,6 +16,7 @@ import com.k261441919.iba.base.Api;
 import com.k261441919.iba.base.BaseActivity;
 import com.k261441919.iba.bean.ResultMyPackage;
 import com.k261441919.iba.bean.ResultPackageDetail;
+import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.ui.adapter.AdapterPackageDetail;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -207,7 +208,7 @@ public class ActivityMyPackage extends BaseActivity {
     public void onViewClicked() {
         Intent intent = new Intent(mContext, ActivityWithdrawal.class);
         // Sends the last loaded withdrawable amount, or "0.0" if info has not arrived yet.
-        intent.putExtra("value",WithdrawCash);
+        intent.putExtra(CommonExtras.VALUE,WithdrawCash);
         startActivity(intent);
     }
 

@@ -35,6 +35,8 @@ import com.k261441919.iba.bean.DataOrderProgress;
 import com.k261441919.iba.bean.EntityOrderProgress;
 import com.k261441919.iba.bean.ResultOrderInfo;
 import com.k261441919.iba.bean.ResultUploadImage;
+import com.k261441919.iba.common.CommonExtras;
+import com.k261441919.iba.common.Dictionary;
 import com.k261441919.iba.ui.adapter.AdapterDetailProgress;
 import com.k261441919.iba.ui.adapter.AdapterOrderDetailContent;
 import com.k261441919.iba.utils.FastClick;
@@ -230,7 +232,7 @@ public class ActivityOrderDetailMain extends BaseActivity {
         Intent intent = new Intent(mContext, ActivityCancelReason.class);
         // Request code 8 is matched in onActivityResult, which passes the chosen reason on to
         // cancelOrder.
-        startActivityForResult(intent, 8);
+        startActivityForResult(intent, CommonExtras.INTENT_SELECT_REASON);
     }
 
     private void cancelOrder(String reason_id, String reason_content) {
@@ -242,7 +244,7 @@ public class ActivityOrderDetailMain extends BaseActivity {
                 .params("order_number", orderInfo.getOrder_number())
                 .params("cancel_reason_id", reason_id)
                 .params("cancel_reason", reason_content)
-                .params("cancel_party", 2)
+                .params("cancel_party", Dictionary.CancelParty.CancelParty_Rider)
                 .execute(new StringCallback() {
                     @Override
 
@@ -251,9 +253,9 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         CommonResult result = new Gson().fromJson(response.body(), CommonResult.class);
                         if (!checkResult(result)) return;
                         showToast("取消订单成功");
-                        // Other screens listen for MessageEvent(6, 1) to refresh their order lists
+                        // Other screens listen for MessageEvent(EVENT_CODE_UPDATE, 1) to refresh their order lists
                         // before this one closes.
-                        EventBus.getDefault().post(new MessageEvent(6, 1));
+                        EventBus.getDefault().post(new MessageEvent(CommonExtras.EVENT_CODE_UPDATE, 1));
                         finish();
                     }
 
@@ -283,7 +285,7 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         showLoadSuccess();
                         CommonResult result = new Gson().fromJson(response.body(), CommonResult.class);
                         if (!checkResult(result)) return;
-                        EventBus.getDefault().post(new MessageEvent(6, 1));
+                        EventBus.getDefault().post(new MessageEvent(CommonExtras.EVENT_CODE_UPDATE, 1));
                         finish();
                     }
 
@@ -564,19 +566,19 @@ public class ActivityOrderDetailMain extends BaseActivity {
                 });
     }
 
-    protected static final int REQUEST_CODE_PERMISSION_LOCATION = 5; // 权限申请
+    protected static final int REQUEST_CODE_PERMISSION_PHOTO = 5; // 权限申请
 
 
     /**
      * 申请权限
      */
 
-    @AfterPermissionGranted(REQUEST_CODE_PERMISSION_LOCATION)
+    @AfterPermissionGranted(REQUEST_CODE_PERMISSION_PHOTO)
 
     private void checkPermission() {
         String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (!EasyPermissions.hasPermissions(this, perms)) {
-            EasyPermissions.requestPermissions(this, "需要读取相册权限", REQUEST_CODE_PERMISSION_LOCATION, perms);
+            EasyPermissions.requestPermissions(this, "需要读取相册权限", REQUEST_CODE_PERMISSION_PHOTO, perms);
         }
     }
 
@@ -587,7 +589,7 @@ public class ActivityOrderDetailMain extends BaseActivity {
                 .openCamera(PictureMimeType.ofImage())
                 .compress(true)
                 .minimumCompressSize(100)
-                .forResult(0);
+                .forResult(CommonExtras.INTENT_ADD_IMAGE);
     }
 
     /**
@@ -688,7 +690,7 @@ public class ActivityOrderDetailMain extends BaseActivity {
     }
 
     private void initIntentData() {
-        orderId = getIntent().getStringExtra("id");
+        orderId = getIntent().getStringExtra(CommonExtras.ID);
         queryInfo();
     }
 
@@ -898,17 +900,17 @@ public class ActivityOrderDetailMain extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The value -1 is Activity.RESULT_OK. Request 0 is the camera started in addPhotoFrom, and
-        // 8 is the cancel reason screen.
-        if (resultCode == -1) { // RESULT_OK
+        // INTENT_ADD_IMAGE is the camera started in addPhotoFrom, and INTENT_SELECT_REASON is the
+        // cancel reason screen.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 0:// 拍照
+                case CommonExtras.INTENT_ADD_IMAGE:// 拍照
                     String imgPath = getPicPath(data);
                     if (StringUtils.isEmpty(imgPath)) return;
                     setImageFrom(imgPath);
                     break;
-                case 8:
-                    cancelOrder(data.getStringExtra("value"), data.getStringExtra("jsonstring"));
+                case CommonExtras.INTENT_SELECT_REASON:
+                    cancelOrder(data.getStringExtra(CommonExtras.VALUE), data.getStringExtra(CommonExtras.STRING));
                     break;
 
             }

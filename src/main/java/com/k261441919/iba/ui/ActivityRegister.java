@@ -17,6 +17,7 @@ import com.k261441919.iba.base.BaseActivity;
 import com.k261441919.iba.bean.CommonResult;
 import com.k261441919.iba.bean.ResultGetCityId;
 import com.k261441919.iba.bean.ResultLogin;
+import com.k261441919.iba.common.SpKey;
 import com.k261441919.iba.utils.FastClick;
 import com.k261441919.iba.utils.StringUtil;
 import com.k261441919.iba.utils.UIUtils;
@@ -277,10 +278,10 @@ public class ActivityRegister extends BaseActivity {
         // before it starts.
         App.setToken(retValue.getToken());
         App.setUid(retValue.getDispatch_id());
-        SPUtils.putString(App.sp,"userName",retValue.getDispatch_name());
+        SPUtils.putString(App.sp,SpKey.USER_NAME,retValue.getDispatch_name());
         // is_login is stored as false, so the user is not treated as fully logged in until
         // confirmation is finished.
-        SPUtils.putBoolean(App.sp,"is_login",false);
+        SPUtils.putBoolean(App.sp,SpKey.IS_LOGIN,false);
         goActivity(ActivityRegisterConfirm.class);
         finish();
     }

@@ -15,6 +15,7 @@ import com.k261441919.iba.base.Api;
 import com.k261441919.iba.base.BaseActivity;
 import com.k261441919.iba.bean.CommonResult;
 import com.k261441919.iba.bean.ResultUploadImage;
+import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.utils.FastClick;
 import com.k261441919.iba.utils.GlideUtils;
 import com.k261441919.iba.utils.IDVertifyUtil;
@@ -95,19 +96,19 @@ public class ActivityRegisterConfirm extends BaseActivity {
                 }
                 // The request code doubles as the photo type: 1 front, 2 back, 3 held. It is
                 // reused for the picker result and the upload type.
-                getImage(1);
+                getImage(CommonExtras.INTENT_SELECT_IMAGE_ID_FRONT);
                 break;
             case R.id.rll_take_phone_back:
                 if (FastClick.fast(2)) {
                     return;
                 }
-                getImage(2);
+                getImage(CommonExtras.INTENT_SELECT_IMAGE_ID_BACK);
                 break;
             case R.id.rll_take_phone_hold:
                 if (FastClick.fast(2)) {
                     return;
                 }
-                getImage(3);
+                getImage(CommonExtras.INTENT_SELECT_IMAGE_ID_HOLD);
                 break;
             case R.id.rtv_confrim:
                 if (FastClick.fast(2)) {
@@ -154,7 +155,7 @@ public class ActivityRegisterConfirm extends BaseActivity {
                         Intent intent=new Intent(mContext, ActivityRegisterResult.class);
                         // type=true is the extra passed to the result screen after a successful
                         // submission.
-                        intent.putExtra("type",true);
+                        intent.putExtra(CommonExtras.TYPE,true);
                         startActivity(intent);
                         finish();
                     }
@@ -207,7 +208,7 @@ public class ActivityRegisterConfirm extends BaseActivity {
      * Opens a single-image picker that also allows the camera, with compression for images over
      * 100 and no cropping.
      */
-    private void getImage(int i) {
+    private void getImage(int requestCode) {
 
         PictureSelector.create(mActivity)
                 .openGallery(PictureMimeType.ofImage())
@@ -220,7 +221,7 @@ public class ActivityRegisterConfirm extends BaseActivity {
                 .compress(true)
                 .minimumCompressSize(100)
                 .previewEggs(true)
-                .forResult(i);
+                .forResult(requestCode);
     }
 
     @Override
@@ -229,9 +230,9 @@ public class ActivityRegisterConfirm extends BaseActivity {
         // Cancelled picks and unknown request codes are ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
-                case 2:
-                case 3:
+                case CommonExtras.INTENT_SELECT_IMAGE_ID_FRONT:
+                case CommonExtras.INTENT_SELECT_IMAGE_ID_BACK:
+                case CommonExtras.INTENT_SELECT_IMAGE_ID_HOLD:
                     setImage(requestCode,data);
                     break;
                 default:
@@ -251,13 +252,13 @@ public class ActivityRegisterConfirm extends BaseActivity {
             return;
         }
         switch (code){
-            case 1:
+            case CommonExtras.INTENT_SELECT_IMAGE_ID_FRONT:
                 GlideUtils.display(mContext,path,ivFront);
                 break;
-            case 2:
+            case CommonExtras.INTENT_SELECT_IMAGE_ID_BACK:
                 GlideUtils.display(mContext,path,ivPhotoBack);
                 break;
-            case 3:
+            case CommonExtras.INTENT_SELECT_IMAGE_ID_HOLD:
                 GlideUtils.display(mContext,path,ivPhotoHold);
                 break;
         }
@@ -312,13 +313,13 @@ public class ActivityRegisterConfirm extends BaseActivity {
      */
     private void updateImageUrl(String retValue, int type) {
         switch (type){
-            case 1:
+            case CommonExtras.INTENT_SELECT_IMAGE_ID_FRONT:
                 frontUrl=retValue;
                 break;
-            case 2:
+            case CommonExtras.INTENT_SELECT_IMAGE_ID_BACK:
                 backUrl=retValue;
                 break;
-            case 3:
+            case CommonExtras.INTENT_SELECT_IMAGE_ID_HOLD:
                 holdUrl=retValue;
                 break;
         }

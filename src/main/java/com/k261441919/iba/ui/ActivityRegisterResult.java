@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.k261441919.iba.App;
 import com.k261441919.iba.R;
 import com.k261441919.iba.base.BaseActivity;
+import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.utils.FastClick;
 import com.ruffian.library.widget.RTextView;
 
@@ -45,7 +46,7 @@ public class ActivityRegisterResult extends BaseActivity {
     protected void initData() {
         // When the extra is missing it defaults to false, so the failure variant shows unless the
         // caller passes true.
-        type = getIntent().getBooleanExtra("type", false);
+        type = getIntent().getBooleanExtra(CommonExtras.TYPE, false);
         setBar(type ? "审核中" : "审核失败");
         iv.setImageResource(type ? R.drawable.ic_audit : R.drawable.ic_register_fail);
         tvStatus.setText(type ? "提交成功" : "很遗憾，您的注册申请审核失败");

@@ -22,6 +22,7 @@ import com.k261441919.iba.R;
 import com.k261441919.iba.base.Api;
 import com.k261441919.iba.base.BaseActivity;
 import com.k261441919.iba.bean.ResultShareRem;
+import com.k261441919.iba.common.SpKey;
 import com.k261441919.iba.utils.StringUtil;
 import com.k261441919.iba.utils.UIUtils;
 import com.lzy.okgo.OkGo;
@@ -94,7 +95,7 @@ public class ActivityShareMain extends BaseActivity {
         // shareConfirm.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         tvBar.setText("好友推荐");
-        tvRecommond.setText("推荐码：" + SPUtils.getString(App.sp, "user_recommend", ""));
+        tvRecommond.setText("推荐码：" + SPUtils.getString(App.sp, SpKey.USER_RECOMMEND, ""));
         // Both QR bitmaps are built once here at 400x400 px and reused on every tab switch;
         // onDestroy recycles them, so nothing may use them after that.
         user = XQRCode.createQRCodeWithLogo(code_url, 400, 400, null);
@@ -264,7 +265,7 @@ public class ActivityShareMain extends BaseActivity {
      * 复制推荐码
      */
     private void copyRecommdId() {
-        String recommend_id = SPUtils.getString(App.sp, "user_recommend", "");
+        String recommend_id = SPUtils.getString(App.sp, SpKey.USER_RECOMMEND, "");
         // Nothing is copied when no code is stored, so the clipboard keeps its earlier content.
         if (StringUtil.isEmpty(recommend_id)) {
             showToast("未获取到推荐码");

@@ -15,6 +15,8 @@ import com.k261441919.iba.base.Api;
 import com.k261441919.iba.base.BaseActivity;
 import com.k261441919.iba.bean.ResultUserInfo;
 import com.k261441919.iba.bean.ResultUserInfoOrder;
+import com.k261441919.iba.common.CommonExtras;
+import com.k261441919.iba.common.SpKey;
 import com.k261441919.iba.utils.MStatusBarUtils;
 import com.k261441919.iba.utils.StringUtil;
 import com.lzy.okgo.OkGo;
@@ -194,7 +196,7 @@ public class ActivityUserCenter extends BaseActivity {
 
     private void loginout() {
         // The stored login flag is cleared first, so a restart does not skip the login screen.
-        SPUtils.putBoolean(App.sp, "is_login", false);
+        SPUtils.putBoolean(App.sp, SpKey.IS_LOGIN, false);
         Intent intent = new Intent(mContext, ActivityLogin.class);
         // CLEAR_TASK only takes effect together with NEW_TASK; here it is set alone, and the main
         // screen is closed explicitly below.
@@ -206,7 +208,7 @@ public class ActivityUserCenter extends BaseActivity {
 
     private void gotoMyOrderList(int selectIndex) {
         Intent intent = new Intent(mContext, ActivityMyOrderList.class);
-        intent.putExtra("type", selectIndex);
+        intent.putExtra(CommonExtras.TYPE, selectIndex);
         startActivity(intent);
     }
 }

@@ -36,7 +36,7 @@ public class ActivityVisitDetail extends BaseActivity {
         viewpager.setOffscreenPageLimit(2);
         tab.setupWithViewPager(viewpager, true);
         viewpager.setCurrentItem(0, false);
-        tab.setMode(1);
+        tab.setMode(TabSegment.MODE_FIXED);
     }
 
     @Override

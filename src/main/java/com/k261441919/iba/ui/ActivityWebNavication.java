@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.k261441919.iba.R;
 import com.k261441919.iba.base.BaseActivity;
+import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.utils.StringUtil;
 
 /**
@@ -80,9 +81,9 @@ public class ActivityWebNavication extends BaseActivity {
 
     @Override
     protected void initData() {
-        String title = getIntent().getStringExtra("title");
+        String title = getIntent().getStringExtra(CommonExtras.TITLE);
         setBar(title);
-        String url = getIntent().getStringExtra("url");
+        String url = getIntent().getStringExtra(CommonExtras.URL);
         // A missing url shows a toast and leaves the page blank without showing the loading state.
         if (StringUtil.isEmpty(url)) {
             showToast("地址解析异常");

@@ -13,6 +13,7 @@ import com.k261441919.iba.base.Api;
 import com.k261441919.iba.base.BaseActivity;
 import com.k261441919.iba.bean.CommonResult;
 import com.k261441919.iba.bean.ResultPnSet;
+import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.utils.StringUtil;
 import com.k261441919.iba.utils.wdigit.ClearEditText;
 import com.lzy.okgo.OkGo;
@@ -79,7 +80,7 @@ public class ActivityWithdrawal extends BaseActivity {
      * 更新可提现金额
      */
     private void initIntentData() {
-        canMoney = getIntent().getStringExtra("value");
+        canMoney = getIntent().getStringExtra(CommonExtras.VALUE);
         tvCanWithdrawal.setText(canMoney + "元");
     }
 

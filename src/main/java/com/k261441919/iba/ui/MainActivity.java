@@ -22,6 +22,8 @@ import com.k261441919.iba.bean.IndexBean;
 import com.k261441919.iba.bean.ResultIndex;
 import com.k261441919.iba.bean.ResultUserInfo;
 import com.k261441919.iba.bean.SocketResultBean;
+import com.k261441919.iba.common.CommonExtras;
+import com.k261441919.iba.common.SpKey;
 import com.k261441919.iba.ui.adapter.AdapterMainTab;
 import com.k261441919.iba.utils.FastClick;
 import com.k261441919.iba.utils.Socket.WsManager;
@@ -129,7 +131,7 @@ public class MainActivity extends BaseActivity {
      */
     private void setUserInfo(ResultUserInfo.RetValue userInfo) {
         if (userInfo == null)return;
-        SPUtils.putString(App.sp, "user_recommend", userInfo.getRecommend());
+        SPUtils.putString(App.sp, SpKey.USER_RECOMMEND, userInfo.getRecommend());
         // Only work_status 1 counts as on duty, and location starts only in that case.
         App.open = userInfo.getWork_status() == 1;
         changeOpenStatusText();
@@ -210,9 +212,9 @@ public class MainActivity extends BaseActivity {
             return;
         }
         // A sound plays only when a count rises; a drop stays silent.
-        if (data.get(0).getCount()> dai_count)SoundPlayUtils.play(3);
-        if (data.get(1).getCount()> ing_count)SoundPlayUtils.play(5);
-        if (data.get(3).getCount()> cancel_count)SoundPlayUtils.play(6);
+        if (data.get(0).getCount()> dai_count)SoundPlayUtils.play(SoundPlayUtils.NEW);
+        if (data.get(1).getCount()> ing_count)SoundPlayUtils.play(SoundPlayUtils.PAI);
+        if (data.get(3).getCount()> cancel_count)SoundPlayUtils.play(SoundPlayUtils.CANCEL);
 
     }
 
@@ -270,7 +272,7 @@ public class MainActivity extends BaseActivity {
         viewpager.setOffscreenPageLimit(3);
         tab.setupWithViewPager(viewpager, true);
         viewpager.setCurrentItem(0, false);
-        tab.setMode(1);
+        tab.setMode(TabSegment.MODE_FIXED);
     }
 
     @OnClick({R.id.fl_user, R.id.rtv_open_status,R.id.message})
@@ -318,7 +320,7 @@ public class MainActivity extends BaseActivity {
     private void changeOpenStatusText() {
 
         // The sound is skipped before the pages exist, so the initial status load stays silent.
-        if (!isInitPage) SoundPlayUtils.play(App.open?1:2);
+        if (!isInitPage) SoundPlayUtils.play(App.open?SoundPlayUtils.OPEN:SoundPlayUtils.CLOSE);
 
         // The icon and label show the action that a tap will perform, not the current state.
         rtvOpenStatus.getHelper().setIconNormalLeft(ResUtils.getDrawable(App.open ? R.mipmap.ic_openstatus_close : R.mipmap.ic_openstatus_open));
@@ -441,10 +443,10 @@ public class MainActivity extends BaseActivity {
         switch (mEventBean.getCode()){
             // Code 8 carries socket payloads with tab counts. Code 6 asks for the counts to be
             // fetched again over HTTP.
-            case 8:
+            case CommonExtras.EVENT_CODE_SOCKET_UPDATE:
                 updateSocketData(mEventBean.getMessage());
                 break;
-            case 6:
+            case CommonExtras.EVENT_CODE_UPDATE:
                 queryIndex();
                 break;
 

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.k261441919.iba.App;
+import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.ui.ActivityWebNavication;
 
 import java.util.List;
@@ -73,8 +74,8 @@ public class NavicatUtils {
         // "null" in the URL.
         String url="http://apis.map.qq.com/uri/v1/routeplan?type=drive&from=当前位置&fromcoord=" + latitude + "," + longitude + "&to=" + Uri.encode(toName) + "&tocoord=" + toLatitude + "," + toLongitude + "&policy=0&referer=myapp";
         Intent intent=new Intent(context, ActivityWebNavication.class);
-        intent.putExtra("url",url);
-        intent.putExtra("title","导航");
+        intent.putExtra(CommonExtras.URL,url);
+        intent.putExtra(CommonExtras.TITLE,"导航");
         context.startActivity(intent);
     }
 }

@@ -21,6 +21,7 @@ import com.k261441919.iba.base.BaseFragment;
 import com.k261441919.iba.bean.CommonResult;
 import com.k261441919.iba.bean.ResultOrderMain;
 import com.k261441919.iba.bean.SocketResultBean;
+import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.ui.ActivityOrderDetailMain;
 import com.k261441919.iba.ui.adapter.AdapterDai;
 import com.k261441919.iba.utils.FastClick;
@@ -114,11 +115,11 @@ public class FragmentDai extends BaseFragment {
                         if (!checkResult(result)) return;
                         Intent intent = new Intent(mContext, ActivityOrderDetailMain.class);
                         // The detail screen is opened with the same order id that was taken.
-                        intent.putExtra("id", orderId);
+                        intent.putExtra(CommonExtras.ID, orderId);
                         startActivity(intent);
                         // Code 6 makes this fragment, and any other subscriber, refresh its list
                         // now that the order is taken.
-                        EventBus.getDefault().post(new MessageEvent(6, 0));
+                        EventBus.getDefault().post(new MessageEvent(CommonExtras.EVENT_CODE_UPDATE, 0));
                     }
 
                     @Override
@@ -183,10 +184,10 @@ public class FragmentDai extends BaseFragment {
     public void onEventMainThread(MessageEvent event) {
         if (event == null) return;
         switch (event.getCode()) {
-            case 6:
+            case CommonExtras.EVENT_CODE_UPDATE:
                 srl.autoRefresh();
                 break;
-            case 8:
+            case CommonExtras.EVENT_CODE_SOCKET_UPDATE:
                 updateSocketData(event.getMessage());
                 break;
         }

@@ -19,6 +19,7 @@ import com.k261441919.iba.R;
 import com.k261441919.iba.base.Api;
 import com.k261441919.iba.base.BaseFragment;
 import com.k261441919.iba.bean.ResultOrderMain;
+import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.ui.ActivityOrderDetailFinished;
 import com.k261441919.iba.ui.adapter.AdapterOrderMain;
 import com.lzy.okgo.OkGo;
@@ -77,8 +78,8 @@ public class FragmentIng extends BaseFragment {
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 // Every row opens the same detail screen with type 1 and the row's order id.
                 Intent intent = new Intent(mContext, ActivityOrderDetailFinished.class);
-                intent.putExtra("type", 1);
-                intent.putExtra("id", FragmentIng.this.adapter.getItem(position).getOrder_id());
+                intent.putExtra(CommonExtras.TYPE, 1);
+                intent.putExtra(CommonExtras.ID, FragmentIng.this.adapter.getItem(position).getOrder_id());
                 startActivity(intent);
             }
         });

@@ -19,6 +19,7 @@ import com.k261441919.iba.R;
 import com.k261441919.iba.base.Api;
 import com.k261441919.iba.base.BaseFragment;
 import com.k261441919.iba.bean.ResultOrderMain;
+import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.ui.ActivityOrderDetailFinished;
 import com.k261441919.iba.ui.ActivityOrderDetailMain;
 import com.k261441919.iba.ui.adapter.AdapterOrderMain;
@@ -103,12 +104,12 @@ public class FragmentMainTab extends BaseFragment {
                 // send mType so it can tell them apart.
                 if (mType == 1){
                     Intent intent = new Intent(mContext, ActivityOrderDetailMain.class);
-                    intent.putExtra("id", FragmentMainTab.this.adapter.getItem(position).getOrder_id());
+                    intent.putExtra(CommonExtras.ID, FragmentMainTab.this.adapter.getItem(position).getOrder_id());
                     startActivity(intent);
                 }else {
                     Intent intent = new Intent(mContext, ActivityOrderDetailFinished.class);
-                    intent.putExtra("type", mType);
-                    intent.putExtra("id", FragmentMainTab.this.adapter.getItem(position).getOrder_id());
+                    intent.putExtra(CommonExtras.TYPE, mType);
+                    intent.putExtra(CommonExtras.ID, FragmentMainTab.this.adapter.getItem(position).getOrder_id());
                     startActivity(intent);
                 }
             }
@@ -214,7 +215,7 @@ public class FragmentMainTab extends BaseFragment {
     public void onEventMainThread(MessageEvent event) {
         if (event == null) return;
         // Event code 6 reloads this tab; any other code is ignored.
-        if (event.getCode() == 6) {
+        if (event.getCode() == CommonExtras.EVENT_CODE_UPDATE) {
             srl.autoRefresh();
         }
     }

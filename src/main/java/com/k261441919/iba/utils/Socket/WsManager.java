@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.google.gson.Gson;
+import com.k261441919.iba.common.CommonExtras;
 import com.k261441919.iba.utils.eventbus.MessageEvent;
 
 import java.util.Map;
@@ -18,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A WebSocket connection on OkHttp. Each text message received is posted on EventBus as
- * MessageEvent(8, text). With needReconnect, a lost connection is opened again after
+ * MessageEvent(EVENT_CODE_SOCKET_UPDATE, text). With needReconnect, a lost connection is opened again after
  * RECONNECT_DELAY until stopConnect is called.
  */
 public class WsManager {
@@ -126,7 +127,7 @@ public class WsManager {
             synchronized (WsManager.this) {
                 if (socket != webSocket) return;
             }
-            EventBus.getDefault().post(new MessageEvent(8, text));
+            EventBus.getDefault().post(new MessageEvent(CommonExtras.EVENT_CODE_SOCKET_UPDATE, text));
         }
 
         @Override
