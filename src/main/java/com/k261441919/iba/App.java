@@ -31,7 +31,7 @@ import okhttp3.OkHttpClient;
 public class App extends Application {
 
     private static List<ActivityBean> activityList = new ArrayList<>();
-    private String TAG = "rider";
+    private String SP_NAME = "rider";
     //全局Application上下文
     private static Context mContext;
 
@@ -51,7 +51,7 @@ public class App extends Application {
         mContext = getApplicationContext();
         initXAOP();
         XUtil.init(this);
-        sp = SPUtils.getSharedPreferences(TAG);
+        sp = SPUtils.getSharedPreferences(SP_NAME);
         initOkHttp();
         initToken();
         SoundPlayUtils.init(this);
@@ -134,9 +134,9 @@ public class App extends Application {
      */
     public static void destoryActivity(String tag) {
         for (Iterator<ActivityBean> it = activityList.iterator(); it.hasNext(); ) {
-            ActivityBean baseActivity = it.next();
-            if (tag.equals(baseActivity.getTag())) {
-                baseActivity.getActivity().finish();
+            ActivityBean activityBean = it.next();
+            if (tag.equals(activityBean.getTag())) {
+                activityBean.getActivity().finish();
                 it.remove();
             }
         }

@@ -282,7 +282,7 @@ public final class RiderBackend {
                     now - (orders.size() + 1) * 3 * MINUTE, minutes == 0 ? 0 : now + minutes * MINUTE);
         }
 
-        credit(approved, 1, new BigDecimal("15.60"), "P" + day(now - 3 * day) + "4901", "订单完成收入", now - 3 * day);
+        credit(approved, 1, new BigDecimal("15.60"), "P" + dayStamp(now - 3 * day) + "4901", "订单完成收入", now - 3 * day);
         credit(approved, 5, new BigDecimal("3.00"), "", "邀请用户奖励", now - 3 * day + 60 * MINUTE);
         approved.invitedUsers.add(0, row("recommended_person_info", "王女士 139****1201", "recommended_time", time(now - 4 * day)));
         approved.awards.add(0, row("user_name", "王女士", "change_memo", "邀请用户奖励", "balance_amount", "3.00",
@@ -290,7 +290,7 @@ public final class RiderBackend {
         credit(approved, 5, RIDER_REFERRAL_AWARD, "", "推荐骑手奖励", now - 2 * day);
         approved.awards.add(0, row("user_name", review.name, "change_memo", "邀请骑手奖励", "balance_amount",
                 money(RIDER_REFERRAL_AWARD), "time", time(now - 2 * day)));
-        credit(approved, 1, new BigDecimal("22.40"), "P" + day(now - 2 * day) + "4902", "订单完成收入", now - 2 * day + 90 * MINUTE);
+        credit(approved, 1, new BigDecimal("22.40"), "P" + dayStamp(now - 2 * day) + "4902", "订单完成收入", now - 2 * day + 90 * MINUTE);
         approved.invitedUsers.add(0, row("recommended_person_info", "陈先生 137****5678", "recommended_time", time(now - 2 * day)));
         credit(approved, 5, new BigDecimal("3.00"), "", "邀请用户奖励", now - day - 120 * MINUTE);
         approved.awards.add(0, row("user_name", "陈先生", "change_memo", "邀请用户奖励", "balance_amount", "3.00",
@@ -331,7 +331,7 @@ public final class RiderBackend {
                            long reservationTime) {
         Order o = new Order();
         o.id = String.valueOf(nextOrder++);
-        o.number = "P" + day(orderTime) + o.id;
+        o.number = "P" + dayStamp(orderTime) + o.id;
         o.from = BackendData.PLACES[from];
         o.to = BackendData.PLACES[to];
         o.resType = goods;
@@ -339,7 +339,7 @@ public final class RiderBackend {
         o.remark = remark;
         o.pickCode = code();
         o.sendCode = code();
-        o.mileage = Math.round(BackendData.km(d(o.from[4]), d(o.from[5]), d(o.to[4]), d(o.to[5])) * 10) / 10.0;
+        o.mileage = Math.round(BackendData.km(toDouble(o.from[4]), toDouble(o.from[5]), toDouble(o.to[4]), toDouble(o.to[5])) * 10) / 10.0;
         o.fee = new BigDecimal(fee);
         // 起步价10元含3公里，超出每公里2元；骑手得运费的八成和全部感谢费
         BigDecimal freight = new BigDecimal("10").add(new BigDecimal(Math.max(0, Math.ceil(o.mileage) - 3) * 2));
@@ -719,11 +719,11 @@ public final class RiderBackend {
 
     private Map<String, Object> personCenter(Rider me) {
         long now = System.currentTimeMillis();
-        String today = day(now);
+        String today = dayStamp(now);
         BigDecimal todayAmount = BigDecimal.ZERO;
         int todayOrders = 0;
         for (Order o : orders.values()) {
-            if (o.status == 7 && o.riderUid.equals(me.uid) && day(o.finishTime).equals(today)) {
+            if (o.status == 7 && o.riderUid.equals(me.uid) && dayStamp(o.finishTime).equals(today)) {
                 todayAmount = todayAmount.add(o.commission);
                 todayOrders++;
             }
@@ -796,7 +796,7 @@ public final class RiderBackend {
 
     private static double pickDistance(Order o, Rider me) {
         if (me.lat == 0 && me.lng == 0) return 0;
-        return Math.round(BackendData.km(me.lat, me.lng, d(o.from[4]), d(o.from[5])) * 100) / 100.0;
+        return Math.round(BackendData.km(me.lat, me.lng, toDouble(o.from[4]), toDouble(o.from[5])) * 100) / 100.0;
     }
 
     /** Seconds until a reservation order may be taken: from an hour before its time on. */
@@ -1063,11 +1063,11 @@ public final class RiderBackend {
         return String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
     }
 
-    private static String day(long millis) {
+    private static String dayStamp(long millis) {
         return new SimpleDateFormat("yyyyMMdd").format(new Date(millis));
     }
 
-    private static double d(String s) {
+    private static double toDouble(String s) {
         return Double.parseDouble(s);
     }
 

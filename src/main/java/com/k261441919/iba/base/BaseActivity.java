@@ -192,8 +192,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    public void goActivity(Class<?> mActivitys) {
-        mActivity.startActivity(new Intent(mContext, mActivitys));
+    public void goActivity(Class<?> activityClass) {
+        mActivity.startActivity(new Intent(mContext, activityClass));
 
     }
 

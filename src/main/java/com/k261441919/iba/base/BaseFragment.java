@@ -149,8 +149,8 @@ public abstract class BaseFragment extends Fragment {
         return result.getRetCode() == 0 || result.getRetCode() == 200;
     }
 
-    public void goActivity(Class<?> mActivitys) {
-        mActivity.startActivity(new Intent(mContext, mActivitys));
+    public void goActivity(Class<?> activityClass) {
+        mActivity.startActivity(new Intent(mContext, activityClass));
     }
 
 

@@ -65,7 +65,7 @@ public class ActivityApplyRecord extends BaseActivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshOrderList();
+                refreshList();
             }
         });
     }
@@ -73,7 +73,7 @@ public class ActivityApplyRecord extends BaseActivity {
     /**
      * This resets paging to the first page and replaces the whole list.
      */
-    private void refreshOrderList() {
+    private void refreshList() {
         page = 1;
         OkGo.<String>post(Api.pnApplyWithdrawalLog)
                 .tag(this)

@@ -182,7 +182,7 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         break;
                     case R.id.rtv_progress_arrive_from:
                         if (FastClick.fast(1)) return;
-                        arrayFrom();
+                        arriveFrom();
                         break;
                     case R.id.ll_add:
                         if (FastClick.fast(1)) return;
@@ -253,8 +253,8 @@ public class ActivityOrderDetailMain extends BaseActivity {
                         CommonResult result = new Gson().fromJson(response.body(), CommonResult.class);
                         if (!checkResult(result)) return;
                         showToast("取消订单成功");
-                        // Other screens listen for MessageEvent(EVENT_CODE_UPDATE, 1) to refresh their order lists
-                        // before this one closes.
+                        // Other screens listen for MessageEvent(EVENT_CODE_UPDATE, 1) to refresh
+                        // their order lists before this one closes.
                         EventBus.getDefault().post(new MessageEvent(CommonExtras.EVENT_CODE_UPDATE, 1));
                         finish();
                     }
@@ -595,7 +595,7 @@ public class ActivityOrderDetailMain extends BaseActivity {
     /**
      * 点击到达取件
      */
-    private void arrayFrom() {
+    private void arriveFrom() {
         showLoading();
         OkGo.<String>post(Api.pnOrderSet1)
                 .tag(this)
@@ -707,10 +707,10 @@ public class ActivityOrderDetailMain extends BaseActivity {
                     public void onSuccess(Response<String> response) {
                         showLoadSuccess();
 
-                        ResultOrderInfo orderInfo = new Gson().fromJson(response.body(), ResultOrderInfo.class);
-                        if (!checkResult(orderInfo)) return;
+                        ResultOrderInfo result = new Gson().fromJson(response.body(), ResultOrderInfo.class);
+                        if (!checkResult(result)) return;
 
-                        setOrderInfo(orderInfo.getRetValue());
+                        setOrderInfo(result.getRetValue());
                     }
 
                     @Override

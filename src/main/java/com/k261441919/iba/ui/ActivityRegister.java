@@ -111,9 +111,9 @@ public class ActivityRegister extends BaseActivity {
     private void getCity(Location location) {
         // Reverse geocode with POIs within a 100 m radius; only ad_info.city is read from the
         // result.
-        Geo2AddressParam objec = new Geo2AddressParam(new LatLng(location.getLatitude(),
+        Geo2AddressParam geoParam = new Geo2AddressParam(new LatLng(location.getLatitude(),
                 location.getLongitude())).getPoi(true).setPoiOptions(new Geo2AddressParam.PoiOptions().setRadius(100).setPolicy(2));
-        tencentSearch.geo2address(objec, new HttpResponseListener() {
+        tencentSearch.geo2address(geoParam, new HttpResponseListener() {
             @Override
             public void onSuccess(int i, Object o) {
                 Log.e("-=-=1-=-=", o.toString());

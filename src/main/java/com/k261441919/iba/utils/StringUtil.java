@@ -306,10 +306,10 @@ public class StringUtil {
 
     /*
     保留两位小数点*/
-    public static String DoubleRound2(Double paramDouble) {
-        if (paramDouble == null) return "";
+    public static String DoubleRound2(Double value) {
+        if (value == null) return "";
         // Uses the default locale, so the decimal mark can be a comma.
-        return String.format("%.2f", paramDouble);
+        return String.format("%.2f", value);
     }
 
 

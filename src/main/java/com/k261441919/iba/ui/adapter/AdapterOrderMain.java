@@ -51,8 +51,8 @@ public class AdapterOrderMain extends BaseQuickAdapter<ResultOrderMain.RetValueB
             else {
                 // Before status 5 the reservation time is parsed to millis and shown relative to
                 // now instead of as a clock time.
-                long countDown=DateUtils.string2Millis(item.getReservation_time(),DateUtils.yyyyMMddHHmmss.get());
-                helper.setText(R.id.tv_reservation_time,TimeUtil.getFriendlyTimeSpanByNow(countDown));
+                long reservationMillis=DateUtils.string2Millis(item.getReservation_time(),DateUtils.yyyyMMddHHmmss.get());
+                helper.setText(R.id.tv_reservation_time,TimeUtil.getFriendlyTimeSpanByNow(reservationMillis));
             }
         }
         if(status<5)helper.setText(R.id.rtv_distance_from,LocatinUtils.distanceFrom(StringUtils.toDouble(item.getSend_latit()),StringUtils.toDouble(item.getSend_longit()),App.r_lat,App.r_lon));

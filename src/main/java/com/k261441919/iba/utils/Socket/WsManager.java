@@ -19,8 +19,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * A WebSocket connection on OkHttp. Each text message received is posted on EventBus as
- * MessageEvent(EVENT_CODE_SOCKET_UPDATE, text). With needReconnect, a lost connection is opened again after
- * RECONNECT_DELAY until stopConnect is called.
+ * MessageEvent(EVENT_CODE_SOCKET_UPDATE, text). With needReconnect, a lost connection is opened
+ * again after RECONNECT_DELAY until stopConnect is called.
  */
 public class WsManager {
 
